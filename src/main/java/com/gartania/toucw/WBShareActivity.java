@@ -1,0 +1,9 @@
+package com.gartania.toucw;
+
+import com.umeng.socialize.media.WBShareCallBackActivity;
+
+/**
+ * 微博接口的分享回调
+ */
+public class WBShareActivity extends WBShareCallBackActivity{
+}

@@ -1,0 +1,38 @@
+package com.gartania.toucw.bean;
+
+/**
+ * 服务选项信息类
+ */
+public class ServiceOptionsInfo {
+
+	private String service_category_id;
+
+	private String service_name;
+
+	private String add_time;
+
+	public String getService_category_id() {
+		return service_category_id;
+	}
+
+	public void setService_category_id(String service_category_id) {
+		this.service_category_id = service_category_id;
+	}
+
+	public String getService_name() {
+		return service_name;
+	}
+
+	public void setService_name(String service_name) {
+		this.service_name = service_name;
+	}
+
+	public String getAdd_time() {
+		return add_time;
+	}
+
+	public void setAdd_time(String add_time) {
+		this.add_time = add_time;
+	}
+
+}
