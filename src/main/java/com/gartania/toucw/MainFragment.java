@@ -63,7 +63,7 @@ import com.gartania.toucw.bean.TuijianBean;
 import com.gartania.toucw.net.MyOkHttpUtils;
 import com.gartania.toucw.net.MyStringCallBack;
 import com.gartania.toucw.pulltorefresh.library.HeaderGridView;
-import com.gartania.toucw.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.gartania.toucw.pulltorefresh.library.PullToRefreshHeadGridView;
 import com.gartania.toucw.utils.API;
 import com.gartania.toucw.utils.ImageTools;

@@ -16,7 +16,7 @@ import com.gartania.toucw.adapter.BaoXianCheZhuListAdapter;
 import com.gartania.toucw.bean.CarUserInfo;
 import com.gartania.toucw.net.MyOkHttpUtils;
 import com.gartania.toucw.net.MyStringCallBack;
-import com.gartania.toucw.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.Serializable;
 import java.util.ArrayList;

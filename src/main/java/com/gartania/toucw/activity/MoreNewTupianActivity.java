@@ -20,8 +20,8 @@ import com.gartania.toucw.bean.ImgInfo;
 import com.gartania.toucw.bean.ImgseriesInfo;
 import com.gartania.toucw.net.MyOkHttpUtils;
 import com.gartania.toucw.net.MyStringCallBack;
-import com.gartania.toucw.pulltorefresh.library.PullToRefreshBase;
-import com.gartania.toucw.pulltorefresh.library.PullToRefreshGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.gartania.toucw.utils.ProgressDialogUtlis;
 
 import java.util.ArrayList;
@@ -251,8 +251,8 @@ public class MoreNewTupianActivity extends BaseActivity {
 				list_number_key.add(next);
 				List<ImgInfo> list_img = new ArrayList<ImgInfo>();
 				JSONArray jsonArray = jsonImg.getJSONArray(next);
-				List<ImgInfo> parseArray2 = JSON.parseArray(jsonArray.toString(), ImgInfo.class);
-				list_img.addAll(parseArray2);
+				List<ImgInfo> parseArray5 = JSON.parseArray(jsonArray.toString(), ImgInfo.class);
+				list_img.addAll(parseArray5);
 				list_imgSeries.add(list_img);
 			}
 			imgseriesInfo.setList_imgSeries(list_imgSeries);

@@ -18,8 +18,8 @@ import com.gartania.toucw.bean.MoreTupianInfo;
 import com.gartania.toucw.bean.TupianInfo;
 import com.gartania.toucw.net.MyOkHttpUtils;
 import com.gartania.toucw.net.MyStringCallBack;
-import com.gartania.toucw.pulltorefresh.library.PullToRefreshBase;
-import com.gartania.toucw.pulltorefresh.library.PullToRefreshGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.gartania.toucw.utils.ProgressDialogUtlis;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import com.gartania.toucw.R;
 import com.gartania.toucw.adapter.SHGLListAdapter;
 import com.gartania.toucw.bean.GoodsOrderInfo;
-import com.gartania.toucw.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

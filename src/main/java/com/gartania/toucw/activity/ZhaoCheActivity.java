@@ -1,6 +1,6 @@
 package com.gartania.toucw.activity;
 
-import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
@@ -49,7 +49,7 @@ import org.apache.http.message.BasicNameValuePair;
  * scroll view, with a letter sidebar for jumping. Tapping a brand opens its details in the right
  * drawer.
  */
-public class ZhaoCheActivity extends Activity implements View.OnClickListener {
+public class ZhaoCheActivity extends FragmentActivity implements View.OnClickListener {
 
 	private ImageView iv_back;
 	private TextView tv_more;
@@ -234,7 +234,7 @@ public class ZhaoCheActivity extends Activity implements View.OnClickListener {
 		bundle.putString("bid", bid);
 		bundle.putString("logo", logo);
 		drawerRightFragment.setArguments(bundle);
-		getFragmentManager().beginTransaction().replace(R.id.linearLayout_drawer, drawerRightFragment).commit();
+		getSupportFragmentManager().beginTransaction().replace(R.id.linearLayout_drawer, drawerRightFragment).commit();
 	}
 
 	/**

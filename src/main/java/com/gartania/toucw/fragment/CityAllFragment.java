@@ -14,8 +14,8 @@ import com.gartania.toucw.activity.CustomerInfoActivity;
 import com.gartania.toucw.bean.JAvabean;
 import com.gartania.toucw.net.MyHttpUtils;
 import com.gartania.toucw.net.StringCallBack;
-import com.gartania.toucw.pulltorefresh.library.PullToRefreshBase;
-import com.gartania.toucw.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.gartania.toucw.utils.CityListUtils;
 import com.gartania.toucw.utils.FileUtils;
 

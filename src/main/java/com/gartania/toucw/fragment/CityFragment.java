@@ -13,8 +13,8 @@ import com.gartania.toucw.ViewHolder;
 import com.gartania.toucw.activity.WeiZhangChaXunActivity;
 import com.gartania.toucw.bean.City;
 import com.gartania.toucw.bean.Content;
-import com.gartania.toucw.pulltorefresh.library.PullToRefreshBase;
-import com.gartania.toucw.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.gartania.toucw.utils.WZCXUtils;
 
 import java.util.ArrayList;

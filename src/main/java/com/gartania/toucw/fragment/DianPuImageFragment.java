@@ -9,7 +9,7 @@ import com.gartania.toucw.R;
 import com.gartania.toucw.activity.DianpuCheLiangDetailActivity;
 import com.gartania.toucw.adapter.DianpuChexingImageAdapter;
 import com.gartania.toucw.bean.DianpuCheLiangImagesInfo;
-import com.gartania.toucw.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 

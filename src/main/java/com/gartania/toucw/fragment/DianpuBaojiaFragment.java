@@ -13,7 +13,7 @@ import com.gartania.toucw.adapter.DianpuBaojiaAdapter;
 import com.gartania.toucw.bean.BaojiaInfo;
 import com.gartania.toucw.net.MyHttpUtils;
 import com.gartania.toucw.net.StringCallBack;
-import com.gartania.toucw.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.gartania.toucw.utils.StringUtils;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.gartania.toucw.bean.PinglunInfo;
 import com.gartania.toucw.bean.PinglunListInfo;
 import com.gartania.toucw.net.MyHttpUtils;
 import com.gartania.toucw.net.StringCallBack;
-import com.gartania.toucw.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.gartania.toucw.utils.StringUtils;
 
 import java.util.ArrayList;

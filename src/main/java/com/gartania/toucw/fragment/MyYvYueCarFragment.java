@@ -16,8 +16,8 @@ import com.gartania.toucw.adapter.MyYuyueAdapter;
 import com.gartania.toucw.bean.MyYuyueInfo;
 import com.gartania.toucw.net.MyHttpUtils;
 import com.gartania.toucw.net.StringCallBack;
-import com.gartania.toucw.pulltorefresh.library.PullToRefreshBase;
-import com.gartania.toucw.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.gartania.toucw.utils.StringUtils;
 
 import java.text.ParseException;

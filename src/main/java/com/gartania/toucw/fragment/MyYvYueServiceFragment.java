@@ -15,8 +15,8 @@ import com.gartania.toucw.activity.BDDingweiActivity;
 import com.gartania.toucw.bean.FuWuYuYueInfo;
 import com.gartania.toucw.net.MyHttpUtils;
 import com.gartania.toucw.net.StringCallBack;
-import com.gartania.toucw.pulltorefresh.library.PullToRefreshBase;
-import com.gartania.toucw.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.HashMap;
 import java.util.List;

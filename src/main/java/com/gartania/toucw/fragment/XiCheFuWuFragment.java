@@ -21,8 +21,8 @@ import com.gartania.toucw.bean.ServiceFuwuOutInfo;
 import com.gartania.toucw.bean.ServiceImgInfo;
 import com.gartania.toucw.net.MyHttpUtils;
 import com.gartania.toucw.net.StringCallBack;
-import com.gartania.toucw.pulltorefresh.library.PullToRefreshBase;
-import com.gartania.toucw.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.gartania.toucw.utils.StringUtils;
 
 import java.util.ArrayList;

@@ -7,6 +7,7 @@ import com.gartania.toucw.bean.HomeInfo;
 import com.gartania.toucw.bean.NewsInfo;
 import com.gartania.toucw.bean.OtherInfo;
 import com.gartania.toucw.bean.TopGroupImageInfo;
+import com.gartania.toucw.bean.TopImageInfo;
 import com.gartania.toucw.bean.TopImagesInfo;
 import com.gartania.toucw.bean.TopNewsImageInfo;
 
@@ -207,5 +208,27 @@ public class ParserHomePage {
       return null;
     }
     return customerInfo;
+  }
+
+  // 首页顶部大图解析
+  public static List<TopImageInfo> parserLogo(String jsonString) {
+    try {
+      JSONArray jsonArray = new JSONObject(jsonString).getJSONArray("data");
+      return JSON.parseArray(jsonArray.toString(), TopImageInfo.class);
+    } catch (JSONException e) {
+      e.printStackTrace();
+      return null;
+    }
+  }
+
+  // 首页新闻解析
+  public static List<NewsInfo> parserNews(String jsonString) {
+    try {
+      JSONArray jsonArray = new JSONObject(jsonString).getJSONArray("data");
+      return JSON.parseArray(jsonArray.toString(), NewsInfo.class);
+    } catch (JSONException e) {
+      e.printStackTrace();
+      return null;
+    }
   }
 }

@@ -1,0 +1,71 @@
+package com.gartania.toucw;
+
+import android.content.Context;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.gartania.toucw.utils.ImageTools;
+
+/**
+ * 通用适配器的行视图缓存
+ */
+public class ViewHolder {
+
+	private final SparseArray<View> mViews = new SparseArray<View>();
+	private final View mConvertView;
+	private int mPosition;
+
+	private ViewHolder(Context context, ViewGroup parent, int layoutId, int position) {
+		mPosition = position;
+		mConvertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
+		mConvertView.setTag(this);
+	}
+
+	public static ViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
+		if (convertView == null) {
+			return new ViewHolder(context, parent, layoutId, position);
+		}
+		ViewHolder holder = (ViewHolder) convertView.getTag();
+		holder.mPosition = position;
+		return holder;
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T extends View> T getView(int viewId) {
+		View view = mViews.get(viewId);
+		if (view == null) {
+			view = mConvertView.findViewById(viewId);
+			mViews.put(viewId, view);
+		}
+		return (T) view;
+	}
+
+	public View getConvertView() {
+		return mConvertView;
+	}
+
+	public int getPosition() {
+		return mPosition;
+	}
+
+	public ViewHolder setText(int viewId, String text) {
+		TextView view = getView(viewId);
+		view.setText(text);
+		return this;
+	}
+
+	public ViewHolder setImageResource(int viewId, int drawableId) {
+		ImageView view = getView(viewId);
+		view.setImageResource(drawableId);
+		return this;
+	}
+
+	public ViewHolder setImageByUrl(int viewId, String url, int defaultResId) {
+		ImageTools.loadPic(url, (ImageView) getView(viewId), defaultResId);
+		return this;
+	}
+}

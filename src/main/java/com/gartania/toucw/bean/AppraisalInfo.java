@@ -1,0 +1,4 @@
+package com.gartania.toucw.bean;
+
+public class AppraisalInfo {
+}

@@ -1,0 +1,68 @@
+package com.gartania.toucw;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import com.gartania.toucw.utils.SharedPreferencesUtil;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** What the tests share: building screens as their callers do, and waiting for the backend stand-in's answers. */
+public abstract class AppTest {
+
+	protected static Context app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent == null ? new Intent(app(), cls) : intent.setClass(app(), cls))
+				.setup().get();
+	}
+
+	/** Idles the main looper until the condition holds (network answers arrive there), for up to 15 s. */
+	protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 150; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("timed out waiting");
+	}
+
+	protected static String pref(String key) {
+		return SharedPreferencesUtil.getStringData(app(), key, null);
+	}
+
+	protected static void login() {
+		SharedPreferencesUtil.saveStringData(app(), "isLogin", "1");
+		SharedPreferencesUtil.saveStringData(app(), "userid", "8");
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	protected static void click(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static Intent nextStarted(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in for Baidu map's BitmapDescriptorFactory.
+package com.baidu.mapapi.map;
+
+public final class BitmapDescriptorFactory {
+
+	public static BitmapDescriptor fromResource(int resId) {
+		return new BitmapDescriptor(resId);
+	}
+}
