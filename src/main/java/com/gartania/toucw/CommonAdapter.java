@@ -77,9 +77,4 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
 			}
 		});
 	}
-
-	//未认证提示框
-	public void showDialog() {
-		showDialog("您尚未进行认证，请到个人资料中心进行认证");
-	}
 }

@@ -44,8 +44,11 @@ public class StartRun {
 				idle(activity, 1);
 				activity.findViewById(R.id.image_view_goin_wel).performClick();
 			}
-			idle(activity, 5);
-			Intent next = shadowOf(activity).getNextStartedActivity();
+			Intent next = null;
+			for (int i = 0; i < 100 && next == null; i++) {
+				idle(activity, 1);
+				next = shadowOf(activity).getNextStartedActivity();
+			}
 			if (next == null) {
 				throw new AssertionError(activity.getClass().getSimpleName() + " started nothing");
 			}

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gartania.toucw.R;
+import com.gartania.toucw.app.MyApplication;
 import com.gartania.toucw.utils.DialogShowUtils;
 import com.gartania.toucw.utils.ScreenUtils;
 import com.gartania.toucw.utils.SharedPreferencesUtil;
@@ -75,14 +76,14 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		}
 	}
 
-	//获取sr中的参数
+	//获取sr中的参数（字段初始化时也可调用）
 	public String getParameter(String key, String defValue) {
-		return SharedPreferencesUtil.getStringData(this, key, defValue);
+		return SharedPreferencesUtil.getStringData(MyApplication.getMyApplication(), key, defValue);
 	}
 
 	//保存数据
 	public void saveParameter(String key, String value) {
-		SharedPreferencesUtil.saveStringData(this, key, value);
+		SharedPreferencesUtil.saveStringData(MyApplication.getMyApplication(), key, value);
 	}
 
 	//吐丝

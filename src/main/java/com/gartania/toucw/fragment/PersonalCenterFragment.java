@@ -332,7 +332,7 @@ public class PersonalCenterFragment extends BaseFragment implements OnClickListe
 											startActivity(intent_fabu);
 										}
 									} else {
-										showDialog(); // 还没有通过认证
+										PersonalCenterFragment.this.showDialog(); // 还没有通过认证
 									}
 
 								} else {
