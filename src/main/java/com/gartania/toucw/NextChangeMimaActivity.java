@@ -73,6 +73,9 @@ public class NextChangeMimaActivity extends BaseActivity {
 					@Override
 					public void stringReturn(String result) {
 					  callback_next = parser(result);
+					  if ("1003".equals(callback_next)) {
+						  dialogShow();
+					  }
 					}
 				});
 		return callback_next;
@@ -120,10 +123,7 @@ public class NextChangeMimaActivity extends BaseActivity {
 		if(!old_mima.equals("") && !new_mima.equals("")){
 			if(checkPassword(new_mima)){
 				if(old_mima.equals(new_mima)){
-					String request = request(new_mima);
-					if("1003".equals(request)){
-						dialogShow();
-					}
+					request(new_mima);
 				}else{
 					reset();
 					showToast("密码不一致");

@@ -62,6 +62,13 @@ public abstract class AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Whether a shown TextView of the activity's window contains the text. */
+	protected static boolean shows(Activity activity, String text) {
+		StringBuilder texts = new StringBuilder();
+		StartRun.collectTexts(activity.getWindow().getDecorView(), texts);
+		return texts.toString().contains(text);
+	}
+
 	protected static Intent nextStarted(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
 	}

@@ -48,9 +48,11 @@ public class DiZhixiangqingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initView(true, true, name, "1", "", 0, false);
         //接收
         jieshou();
-        initView(true, true, name, "1", "", 0, false);
+        ((TextView) findViewById(R.id.tv_title_base)).setText(name);
+        tv_action_name.setText(name);
     }
 
 

@@ -97,12 +97,15 @@ public class PinglunAdapter extends CommonAdapter<PinglunListInfo> {
                 if("1".equals(isLogin)) {
                     // The icon and count change locally before the request is sent and are not
                     // reverted afterwards.
+                    num = Integer.parseInt(tv_zan.getText().toString());
+                    flag = !item.getIs_praise().equals("n");
                     if(flag == false){//未点赞
                         iv_zan.setImageResource(R.mipmap.zan2);
                         num = num + 1;
                         tv_zan.setText("" + num);
                         requestList(id);
                         flag = true;
+                        item.setIs_praise("y");
                     }
                     else{
                         iv_zan.setImageResource(R.mipmap.zan);
@@ -110,6 +113,7 @@ public class PinglunAdapter extends CommonAdapter<PinglunListInfo> {
                         tv_zan.setText("" + num);
                         requestList(id);
                         flag = false;
+                        item.setIs_praise("n");
                     }
                 }
                 else{

@@ -1,6 +1,8 @@
 package com.gartania.toucw.adapter;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.gartania.toucw.CommonAdapter;
@@ -12,7 +14,7 @@ import com.gartania.toucw.utils.StringUtils;
 import java.util.List;
 
 /**
- * 下单时可用的优惠券，显示方式同优惠券列表的未使用页
+ * 下单时可用的优惠券，显示方式同优惠券列表的未使用页；点选一张即带回确认订单页（extra coupon）
  */
 public class UseDiscountAdapter extends CommonAdapter<CouponInfo> {
 
@@ -21,7 +23,14 @@ public class UseDiscountAdapter extends CommonAdapter<CouponInfo> {
 	}
 
 	@Override
-	public void convert(ViewHolder holder, CouponInfo item) {
+	public void convert(ViewHolder holder, final CouponInfo item) {
+		holder.getConvertView().setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				((Activity) mContext).setResult(Activity.RESULT_OK, new Intent().putExtra("coupon", item));
+				((Activity) mContext).finish();
+			}
+		});
 		holder.setText(R.id.tv_shop_store_coupon, item.getShop_name());
 		if ("1".equals(item.getCoupon_type())) {
 			holder.setText(R.id.tv_money_coupon, item.getReduce());

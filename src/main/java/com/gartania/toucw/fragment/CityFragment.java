@@ -57,7 +57,7 @@ public class CityFragment extends BaseFragment {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                     name = list.get(position - 1);
-                    Content content = parser.get(Integer.parseInt(dataIndex)).getList().get(position);
+                    Content content = parser.get(Integer.parseInt(dataIndex)).getList().get(position - 1);
                     String carorg = content.getCarorg();
                     if (name != null && carorg != null) {
                         goBack(name + "&" + carorg);

@@ -131,7 +131,7 @@ public class MyYvYueCarFragment extends BaseFragment {
 
                     String data1 = StringUtils.getDate();
 
-                    String data2 = list.get(i).getStop_date();
+                    String data2 = list.get(i - 1).getStop_date();
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
                     Date parse = null;
                     Date parse1 = null;
@@ -147,7 +147,7 @@ public class MyYvYueCarFragment extends BaseFragment {
                         showDialog("该预约已结束");
                     }else {
                         Intent intent = new Intent(getActivity(), BDDingweiActivity.class);
-                        intent.putExtra("id",list.get(i).getId());
+                        intent.putExtra("id",list.get(i - 1).getId());
                         startActivity(intent);
                     }
 

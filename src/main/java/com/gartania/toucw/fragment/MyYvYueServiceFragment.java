@@ -123,7 +123,7 @@ public class MyYvYueServiceFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
                 Intent intent = new Intent(getActivity(), BDDingweiActivity.class);
-                intent.putExtra("id", list.get(i).getId());
+                intent.putExtra("id", list.get(i - 1).getId());
                 startActivity(intent);
             }
         });

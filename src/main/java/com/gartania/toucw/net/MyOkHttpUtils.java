@@ -117,7 +117,9 @@ public class MyOkHttpUtils {
 	public static Map<String, String> getParams(Map<String, String> params) {
 		Map<String, String> map = new HashMap<String, String>();
 		for (Map.Entry<String, String> entry : params.entrySet()) {
-			map.put(entry.getKey(), DES3.encode(entry.getValue()));
+			if (entry.getValue() != null) {
+				map.put(entry.getKey(), DES3.encode(entry.getValue()));
+			}
 		}
 		return map;
 	}

@@ -20,12 +20,24 @@ public class HeaderGridView extends GridView {
 
 	private final List<View> headers = new ArrayList<View>();
 
+	private final List<View> rows = new ArrayList<View>();
+
 	public HeaderGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void addHeaderView(View v) {
 		headers.add(v);
+		FrameLayout row = new FrameLayout(getContext()) {
+			@Override
+			protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+				int w = HeaderGridView.this.getMeasuredWidth() - HeaderGridView.this.getPaddingLeft()
+						- HeaderGridView.this.getPaddingRight();
+				super.onMeasure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), heightMeasureSpec);
+			}
+		};
+		row.addView(v, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+		rows.add(row);
 	}
 
 	@Override
@@ -91,19 +103,7 @@ public class HeaderGridView extends GridView {
 			}
 			final View header = headers.get(position / columns());
 			if (position % columns() == 0) {
-				if (header.getParent() != null) {
-					((ViewGroup) header.getParent()).removeView(header);
-				}
-				FrameLayout row = new FrameLayout(getContext()) {
-					@Override
-					protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-						int w = HeaderGridView.this.getMeasuredWidth() - HeaderGridView.this.getPaddingLeft()
-								- HeaderGridView.this.getPaddingRight();
-						super.onMeasure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), heightMeasureSpec);
-					}
-				};
-				row.addView(header);
-				return row;
+				return rows.get(position / columns());
 			}
 			View filler = new View(getContext()) {
 				@Override
