@@ -40,7 +40,7 @@ public class AccountTest extends AppTest {
 	@Test
 	public void loginScreenShowsTitleBarFieldsAndRefusesAnEmptyPhone() {
 		LoginActivity activity = start(LoginActivity.class, null);
-		assertEquals("登录", ((TextView) activity.findViewById(R.id.tv_title_base)).getText().toString());
+		assertEquals("登录", ((TextView) activity.findViewById(R.id.tv_action_name1)).getText().toString());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.image_back).getVisibility());
 		assertTrue(activity.findViewById(R.id.shoujihao) instanceof EditText);
 		assertTrue(activity.findViewById(R.id.pass) instanceof EditText);

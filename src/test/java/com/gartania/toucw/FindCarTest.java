@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.gartania.toucw.activity.BaojiaActivity;
 import com.gartania.toucw.activity.CanShuActiviy;
@@ -34,9 +35,11 @@ import com.gartania.toucw.activity.PingLunActivity;
 import com.gartania.toucw.activity.SearchActivity;
 import com.gartania.toucw.activity.ShouCangActivity;
 import com.gartania.toucw.app.MyApplication;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -153,7 +156,7 @@ public class FindCarTest extends AppTest {
 	}
 
 	@Test
-	public void carDetailsShowPriceCountsAndDealersAndTheFavouriteToggles() throws Exception {
+	public void carDetailsShowPriceCountsAndDealersTheFavouriteTogglesAndACityCanBePicked() throws Exception {
 		login();
 		CarDetailsActivity details = start(CarDetailsActivity.class, detailsIntent());
 		ListView dealers = (ListView) details.findViewById(R.id.listView_tuijian_car_details);
@@ -167,6 +170,17 @@ public class FindCarTest extends AppTest {
 		waitUntil(() -> "收藏成功".equals(toast()));
 		click(details, R.id.image_shoucang_car_details);
 		waitUntil(() -> "取消收藏成功".equals(toast()));
+
+		click(details, R.id.textView_choice_details_dizhi);
+		ListView provinces = (ListView) details.findViewById(R.id.mlistview_1);
+		waitUntil(() -> provinces.getAdapter() != null);
+		clickItem(provinces, 1);
+		PopupWindow cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView cityList = ((PullToRefreshListView) cities.getContentView().findViewById(R.id.ptr_listview_only)).getRefreshableView();
+		clickItem(cityList, 1);
+		assertEquals("广州", pref("city"));
+		assertEquals("广州", ((TextView) details.findViewById(R.id.textView_choice_details_dizhi)).getText().toString());
+		assertFalse(cities.isShowing());
 	}
 
 	@Test
@@ -277,6 +291,23 @@ public class FindCarTest extends AppTest {
 		waitUntil(() -> grid.getAdapter().getCount() == 3);
 		click(result, R.id.choose_car_highprice);
 		assertEquals("卡罗拉|11.58-15.98万|", row(grid, 0));
+	}
+
+	@Test
+	public void configPageLoadsTheStylesParametersAndAddsItToCompare() throws Exception {
+		CanShuActiviy config = start(CanShuActiviy.class, new Intent().putExtra("cid", "31001").putExtra("m", "116800"));
+		String page = shadowOf((WebView) config.findViewById(R.id.wb_imageTv)).getLastLoadedUrl();
+		assertTrue(page, page.endsWith("/interface/brand/parameterConfig?cid=31001&m=11.68&f=2"));
+		click(config, R.id.tv_share);
+		assertEquals(LoginActivity.class.getName(), nextStarted(config).getComponent().getClassName());
+		login();
+		click(config, R.id.tv_share);
+		waitUntil(() -> shadowOf(config).peekNextStartedActivity() != null);
+		Intent added = nextStarted(config);
+		assertEquals(1003, added.getIntExtra("status", 0));
+
+		start(DuiBiActivity.class, added);
+		assertEquals("添加成功", dialogMessage());
 	}
 
 	@Test

@@ -119,7 +119,7 @@ public class GroupBuyAndServicesTest extends AppTest {
 		assertEquals("4", intent.getStringExtra("brand_id"));
 
 		TuanCheBrandCarActivity cars = start(TuanCheBrandCarActivity.class, intent);
-		assertEquals("宝马", text(cars, R.id.tv_title_base));
+		assertEquals("宝马", text(cars, R.id.tv_action_name1));
 		waitUntil(() -> shows(cars, "速腾 2024款 300TSI DSG尊贵版"));
 		tap((AdapterView<?>) cars.findViewById(R.id.lv_tuanche_brand_car), 1);
 		Intent detail = nextStarted(cars);
@@ -257,7 +257,7 @@ public class GroupBuyAndServicesTest extends AppTest {
 		SharedPreferencesUtil.saveStringData(app(), "lon", "120.11");
 		AllServiceChildActivity activity = start(AllServiceChildActivity.class,
 				new Intent().putExtra("service_name", "洗车").putExtra("service_category_id", "1"));
-		assertEquals("洗车服务", text(activity, R.id.tv_title_base));
+		assertEquals("洗车服务", text(activity, R.id.tv_action_name1));
 		waitUntil(() -> shows(activity, "捷通汽车服务中心"));
 		assertTrue(shows(activity, "外观清洗、内饰吸尘"));
 		assertTrue(shows(activity, "¥35.00元"));

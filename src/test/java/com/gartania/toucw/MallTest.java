@@ -290,6 +290,24 @@ public class MallTest extends AppTest {
 	}
 
 	@Test
+	public void loggingInFromTheCartMovesTheLocalRowsToTheServerCart() throws Exception {
+		addLocalRow("103", "机油滤芯", "35.00", "1");
+		GouWuCheActivity cart = start(GouWuCheActivity.class, null);
+		click(cart, R.id.touwuche_btn_indicate);
+		Intent request = nextStarted(cart);
+		assertEquals(LoginActivity.class.getName(), request.getComponent().getClassName());
+		login();
+		shadowOf(cart).receiveResult(request, 0xd, new Intent().putExtra("user_id", "8"));
+		ListView list = (ListView) cart.findViewById(R.id.gouwuche_listview);
+		waitUntil(() -> list.getAdapter().getCount() == 2);
+		assertEquals("添加购物车成功", toast());
+		assertEquals(View.GONE, cart.findViewById(R.id.relative_login).getVisibility());
+		Cursor cursor = localCart();
+		assertEquals(0, cursor.getCount());
+		cursor.close();
+	}
+
+	@Test
 	public void checkoutNeedsASelectionThenConfirmsAnUnpaidOrder() throws Exception {
 		GouWuCheActivity cart = loggedInCart();
 		click(cart, R.id.btn_1);

@@ -133,7 +133,7 @@ public class MerchantTest extends AppTest {
 	}
 
 	@Test
-	public void carSourceHistoryMarksPastOffersExpiredAndOpensOneForEditing() throws Exception {
+	public void carSourceHistoryMarksPastOffersExpiredAndDeletesOne() throws Exception {
 		FaBuActivity history = start(FaBuActivity.class, null);
 		ListView list = (ListView) history.findViewById(R.id.mlistview_1);
 		waitUntil(() -> list.getChildCount() == 2);
@@ -141,22 +141,29 @@ public class MerchantTest extends AppTest {
 		assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_stop_fabu).getVisibility());
 		assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.tv_stop_fabu).getVisibility());
 		assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.textView_tel_FaBu).getVisibility());
-
 		click(history, R.id.tv_share);
 		assertEquals(ShangJiaFaBuActivity.class.getName(), nextStarted(history).getComponent().getClassName());
+
+		XinXiXiangQingActivity detail = openOffer(history, list, 1);
+		assertEquals("卡罗拉 2024款 1.2T 精英版", text(detail, R.id.tv_car_style_name));
+		click(detail, R.id.tv_share);
+		assertEquals("确定要删除当前信息吗？", text(dialog(), R.id.tv_message_dialog_show));
+		tap(dialog(), R.id.btn_positive_dialog_show);
+		waitUntil(detail::isFinishing);
+		assertEquals("删除成功", toast());
+		assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+	}
+
+	@Test
+	public void editedCarSourceIsSavedWithItsNewPriceAndType() throws Exception {
+		FaBuActivity history = start(FaBuActivity.class, null);
+		ListView list = (ListView) history.findViewById(R.id.mlistview_1);
+		waitUntil(() -> list.getChildCount() == 2);
 		XinXiXiangQingActivity detail = openOffer(history, list, 0);
 		assertEquals("朗逸 2024款 1.5L 自动舒适版", text(detail, R.id.tv_car_style_name));
 		assertEquals("团购", text(detail, R.id.tv_activity_type));
 		assertEquals("11.68万", text(detail, R.id.tv_car_parice));
 		assertEquals("浙江省杭州市拱墅区石祥路88号", text(detail, R.id.tv_xiangxi_address));
-	}
-
-	@Test
-	public void editedCarSourceIsSavedWithItsNewPriceAndTheListReloads() throws Exception {
-		FaBuActivity history = start(FaBuActivity.class, null);
-		ListView list = (ListView) history.findViewById(R.id.mlistview_1);
-		waitUntil(() -> list.getChildCount() == 2);
-		XinXiXiangQingActivity detail = openOffer(history, list, 0);
 
 		click(detail, R.id.relative_car_price_XinXi);
 		PriceActivity price = follow(detail, PriceActivity.class);
@@ -173,20 +180,6 @@ public class MerchantTest extends AppTest {
 		click(detail, R.id.btn_baocun);
 		waitUntil(detail::isFinishing);
 		assertEquals("保存成功", toast());
-		assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
-	}
-
-	@Test
-	public void deletingACarSourceAsksFirstThenClosesTheDetail() throws Exception {
-		FaBuActivity history = start(FaBuActivity.class, null);
-		ListView list = (ListView) history.findViewById(R.id.mlistview_1);
-		waitUntil(() -> list.getChildCount() == 2);
-		XinXiXiangQingActivity detail = openOffer(history, list, 1);
-		click(detail, R.id.tv_share);
-		assertEquals("确定要删除当前信息吗？", text(dialog(), R.id.tv_message_dialog_show));
-		tap(dialog(), R.id.btn_positive_dialog_show);
-		waitUntil(detail::isFinishing);
-		assertEquals("删除成功", toast());
 		assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
 	}
 
@@ -317,7 +310,7 @@ public class MerchantTest extends AppTest {
 	}
 
 	@Test
-	public void publishedServiceOpensWithItsDetailsAndCanBeDeleted() throws Exception {
+	public void publishedServiceOpensWithItsDetailsAndIsEditedOrDeleted() throws Exception {
 		FuWuFaBuHistoryActivity history = start(FuWuFaBuHistoryActivity.class, null);
 		ListView list = (ListView) history.findViewById(R.id.mlistview_1);
 		waitUntil(() -> list.getChildCount() == 2);
@@ -328,12 +321,25 @@ public class MerchantTest extends AppTest {
 		assertEquals("08:30-18:00", text(detail, R.id.tv_service_date_fuwu_xiangqing));
 		assertEquals("¥35.00元", text(detail, R.id.tv_service_price_fuwu_xiangqing));
 		waitUntil(() -> "洗车".equals(text(detail, R.id.tv_service_name_fuwu_xiangqing)));
-
-		click(detail, R.id.img_head_right);
-		tap(dialog(), R.id.btn_positive_dialog_show);
+		click(detail, R.id.layout_service_price_fuwu_xiangqing);
+		PriceDingDanActivity price = follow(detail, PriceDingDanActivity.class);
+		type(price, R.id.editText_price, "38");
+		price.onBackPressed();
+		answer(detail, price);
+		assertEquals("¥38.00元", text(detail, R.id.tv_service_price_fuwu_xiangqing));
+		click(detail, R.id.tv_service_save);
 		waitUntil(detail::isFinishing);
-		assertEquals("删除成功", toast());
+		assertEquals("发布成功,等待审核", toast());
 		assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		FuWuXiangQingActivity other = follow(history, FuWuXiangQingActivity.class);
+		assertEquals("小保养", text(other, R.id.tv_service_title_fuwu_xiangqing));
+		click(other, R.id.img_head_right);
+		tap(dialog(), R.id.btn_positive_dialog_show);
+		waitUntil(other::isFinishing);
+		assertEquals("删除成功", toast());
+		assertEquals(Activity.RESULT_OK, shadowOf(other).getResultCode());
 	}
 
 	@Test
@@ -343,7 +349,7 @@ public class MerchantTest extends AppTest {
 		assertEquals("61", pref("user_address_id"));
 		click(manager, R.id.layout_mendian_address);
 		DiZhixiangqingActivity edit = follow(manager, DiZhixiangqingActivity.class);
-		assertEquals("门店地址", text(edit, R.id.tv_title_base));
+		assertEquals("门店地址", text(edit, R.id.tv_action_name1));
 		assertEquals("北京省北京市朝阳区", text(edit, R.id.tv_address));
 		assertEquals("13900000061", text(edit, R.id.ed_cell_phone));
 		type(edit, R.id.ed_cell_phone, "1390000");
@@ -357,11 +363,25 @@ public class MerchantTest extends AppTest {
 	}
 
 	@Test
+	public void storeAdIsUploadedAndSavedOnTheAdsPage() throws Exception {
+		AddressManageActivity manager = start(AddressManageActivity.class, new Intent().putExtra("position", 1));
+		AdapterView<?> ads = (AdapterView<?>) manager.findViewById(R.id.gv_address_ad);
+		waitUntil(() -> ads != null && ads.getChildCount() == 3);
+		assertEquals(1, ((android.support.v4.view.ViewPager) manager.findViewById(R.id.vp_address_manage)).getCurrentItem());
+		assertEquals(View.GONE, ads.getChildAt(2).findViewById(R.id.image_x).getVisibility());
+		ads.performItemClick(ads.getChildAt(2), 2, 2);
+		addPhoto(manager);
+		waitUntil(() -> ads.getChildCount() == 4);
+		manager.findViewById(R.id.btn_commit_mendian_ad).performClick();
+		waitUntil(() -> "保存成功".equals(toast()));
+	}
+
+	@Test
 	public void newStoreAddressTakesItsRegionFromTheCityPicker() throws Exception {
 		new FileUtils(app()).saveFile("{\"status\":1003,\"data\":[{\"id\":\"1\",\"region_name\":\"北京\",\"child\":[{\"id\":\"2\","
 				+ "\"region_name\":\"北京\",\"child\":[{\"id\":\"105\",\"region_name\":\"朝阳区\"}]}]}]}", "address.txt");
 		DiZhixiangqingActivity add = start(DiZhixiangqingActivity.class, null);
-		assertEquals("新增门店地址", text(add, R.id.tv_title_base));
+		assertEquals("新增门店地址", text(add, R.id.tv_action_name1));
 		type(add, R.id.et_name, "博瑞大众望京店");
 		type(add, R.id.ed_xianxi_address, "望京街10号");
 		type(add, R.id.ed_tele_phone, "010-64770010");

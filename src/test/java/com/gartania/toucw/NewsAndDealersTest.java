@@ -44,12 +44,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class NewsAndDealersTest extends AppTest {
 
 	/**
-	 * The first shown TextView under root whose text is exactly text, or null. A list is searched
-	 * through all its rows, as its adapter builds them when the user scrolls to them; with tap, the
-	 * row found is tapped.
+	 * The first TextView under root, not gone, whose text is exactly text, or null (a drawer being
+	 * opened counts: its slide needs frames that tests don't draw). A list is searched through all
+	 * its rows, as its adapter builds them when the user scrolls to them; with tap, the row found is
+	 * tapped.
 	 */
 	private static TextView text(View root, String text, boolean tap) {
-		if (root.getVisibility() != View.VISIBLE) {
+		if (root.getVisibility() == View.GONE) {
 			return null;
 		}
 		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
@@ -229,9 +230,7 @@ public class NewsAndDealersTest extends AppTest {
 
 		click(activity, R.id.layout_choice_carBrand);
 		waitUntil(() -> text(activity, "奥迪") != null);
-		View dbg = (View) text(activity, "奥迪").getParent();
-		System.out.println("DBG parent " + dbg + " clickable " + dbg.hasOnClickListeners());
-		System.out.println("DBG click " + dbg.performClick());
+		((View) text(activity, "奥迪").getParent()).performClick();
 		waitUntil(() -> "奥迪".equals(textOf(activity, R.id.tv_carBrand_carNews)));
 		click(activity, R.id.layout_choice_carSeries);
 		waitUntil(() -> text(activity, "速腾") != null);

@@ -45,7 +45,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			ImageView image_back = (ImageView) findViewById(R.id.image_back);
 			TextView tv_share = (TextView) findViewById(R.id.tv_share);
 			ImageView img_head_right = (ImageView) findViewById(R.id.img_head_right);
-			((TextView) findViewById(R.id.tv_title_base)).setText(title);
+			((TextView) findViewById(R.id.tv_action_name1)).setText(title);
 			image_back.setVisibility(showBack ? View.VISIBLE : View.GONE);
 			if ("2".equals(rightMode)) {
 				tv_share.setText(rightText);

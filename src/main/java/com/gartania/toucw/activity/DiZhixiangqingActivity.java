@@ -51,7 +51,6 @@ public class DiZhixiangqingActivity extends BaseActivity {
         initView(true, true, name, "1", "", 0, false);
         //接收
         jieshou();
-        ((TextView) findViewById(R.id.tv_title_base)).setText(name);
         tv_action_name.setText(name);
     }
 
