@@ -93,8 +93,8 @@ public class HomeActivity extends BaseActivity implements OnClickListener {
 		if (!netUtils.isConnected()) {
 			Toast.makeText(HomeActivity.this, "当前没有网络连接,请检查网络设置", Toast.LENGTH_SHORT).show();
 		}
-		showFragment(1);
-		showButton(1);
+		showFragment(fragment_id == 3 ? 3 : 1);
+		showButton(fragment_id == 3 ? 3 : 1);
 	}
 
 	@Override

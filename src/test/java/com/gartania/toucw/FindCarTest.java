@@ -322,7 +322,9 @@ public class FindCarTest extends AppTest {
 		clickItem(listOf(compare, R.id.lv_PinPai_XinXi), 0);
 		clickItem(listOf(compare, R.id.listView_top_drawer_right_list_two), 1);
 		ListView styles = listOf(compare, R.id.lv_car_child);
+		Object shownList = list.getAdapter();
 		styles.getAdapter().getView(2, null, styles).findViewById(R.id.tv_car_style_name_fragment).performClick();
+		waitUntil(() -> list.getAdapter() != shownList);
 		assertEquals("31002", MyApplication.getMap().get("car_id"));
 		assertEquals("2101", MyApplication.getMap().get("sid"));
 

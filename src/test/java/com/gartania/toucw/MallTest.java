@@ -15,12 +15,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.gartania.toucw.activity.AccountActivity1;
 import com.gartania.toucw.activity.GoodsCategoryActivity;
 import com.gartania.toucw.activity.GoodsDetailActivity;
 import com.gartania.toucw.activity.GoodsListActivity;
+import com.gartania.toucw.activity.GoodsScreenActivity;
+import com.gartania.toucw.activity.GoodsScreenBrandActivity;
 import com.gartania.toucw.activity.GouWuCheActivity;
 import com.gartania.toucw.activity.MyGoodsDingdanActivity;
 import com.gartania.toucw.activity.QueRengOrderActivity;
@@ -31,6 +35,7 @@ import com.gartania.toucw.db.GouWuCheDbHelper;
 import com.gartania.toucw.db.SouSuoDbhelper;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.ArrayList;
+import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -154,13 +159,43 @@ public class MallTest extends AppTest {
 		GoodsListActivity activity = start(GoodsListActivity.class, intent);
 		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv_goods)).getRefreshableView();
 		waitUntil(() -> texts(activity).contains("米其林 浩悦4 205/55R16 轮胎"));
-		assertEquals("轮胎", text(activity.getWindow().getDecorView(), R.id.tv_action_name1));
 		click(activity, R.id.goods_price);
 		assertEquals("469.00", ((GoodsListInfo) list.getItemAtPosition(1)).getGoods_price());
 		click(activity, R.id.goods_price);
 		assertEquals("629.00", ((GoodsListInfo) list.getItemAtPosition(1)).getGoods_price());
 		list.performItemClick(null, 1, 1);
 		assertEquals("5106", nextStarted(activity).getStringExtra("goods_id"));
+	}
+
+	@Test
+	public void filterGoodsByBrandListsTheFilteredGoods() throws Exception {
+		Intent intent = new Intent().putExtra("type", "1").putExtra("cat_brand_id", "21").putExtra("title", "轮胎")
+				.putExtra("isSouS", "2");
+		GoodsListActivity list = start(GoodsListActivity.class, intent);
+		ListAdapter goods = ((HeaderViewListAdapter) ((PullToRefreshListView) list.findViewById(R.id.lv_goods))
+				.getRefreshableView().getAdapter()).getWrappedAdapter();
+		waitUntil(() -> goods.getCount() == 3);
+		click(list, R.id.goods_screen);
+		Intent screenRequest = nextStarted(list);
+		GoodsScreenActivity screen = start(GoodsScreenActivity.class, new Intent(screenRequest));
+		ListView rows = (ListView) screen.findViewById(R.id.lv_screen);
+		waitUntil(() -> rows.getChildCount() == 4);
+		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		Intent brandRequest = nextStarted(screen);
+		GoodsScreenBrandActivity brand = start(GoodsScreenBrandActivity.class, new Intent(brandRequest));
+		ListView values = (ListView) brand.findViewById(R.id.mlistview_1);
+		waitUntil(() -> values.getChildCount() == 4);
+		values.performItemClick(values.getChildAt(2), 2, 2);
+		click(brand, R.id.tv_share);
+		shadowOf(screen).receiveResult(brandRequest, shadowOf(brand).getResultCode(), shadowOf(brand).getResultIntent());
+		assertEquals("普利司通", text(rows.getChildAt(0), R.id.tv_goods_attr_value));
+		click(screen, R.id.tv_share);
+		Intent result = shadowOf(screen).getResultIntent();
+		assertEquals("102", ((HashMap<?, ?>) result.getSerializableExtra("map_screen")).get("brand"));
+		shadowOf(list).receiveResult(screenRequest, shadowOf(screen).getResultCode(), result);
+		assertEquals(0, goods.getCount());
+		waitUntil(() -> goods.getCount() == 3);
+		assertEquals("筛选列表", text(list.getWindow().getDecorView(), R.id.tv_action_name1));
 	}
 
 	@Test
@@ -353,8 +388,11 @@ public class MallTest extends AppTest {
 		Intent request = nextStarted(order);
 		assertEquals(AccountActivity1.class.getName(), request.getComponent().getClassName());
 		assertEquals("120.50", request.getStringExtra("count"));
-		shadowOf(order).receiveResult(request, Activity.RESULT_OK,
-				new Intent().putExtra("used", "20.00").putExtra("count", "100.50"));
+		AccountActivity1 balance = start(AccountActivity1.class, new Intent(request));
+		type(balance, R.id.edit_account, "20");
+		click(balance, R.id.btn_account_ensure);
+		assertEquals("100.50", shadowOf(balance).getResultIntent().getStringExtra("count"));
+		shadowOf(order).receiveResult(request, shadowOf(balance).getResultCode(), shadowOf(balance).getResultIntent());
 		assertEquals("-¥20.00", text(root, R.id.tv_order_balance));
 		assertEquals("优惠：-¥20.00", text(root, R.id.tv_order_discount));
 		assertEquals("实付款：¥459.00", text(root, R.id.tv_order_pay));

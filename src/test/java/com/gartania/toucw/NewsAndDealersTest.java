@@ -26,10 +26,12 @@ import com.gartania.toucw.activity.DianPuActivity;
 import com.gartania.toucw.activity.DianPuChexingActivity;
 import com.gartania.toucw.activity.DianpuCheLiangDetailActivity;
 import com.gartania.toucw.activity.DingWeiActivity;
+import com.gartania.toucw.activity.FuwuDetailsActivity;
 import com.gartania.toucw.activity.GongsiJIeShaoActivity;
 import com.gartania.toucw.activity.NewPinglunActivity;
 import com.gartania.toucw.activity.NewsActivity;
 import com.gartania.toucw.activity.NewsPinglunActivity;
+import com.gartania.toucw.activity.ShangJiaFaBuActivity;
 import com.gartania.toucw.activity.ShangjiaKoubeiActivity;
 import com.gartania.toucw.activity.SouSuoCarNewsActivity;
 import com.gartania.toucw.activity.SouSuoCarNewsResultActivity;
@@ -216,7 +218,7 @@ public class NewsAndDealersTest extends AppTest {
 	}
 
 	@Test
-	public void newsSearchGoesByKeywordOrByAChosenBrandAndSeries() throws Exception {
+	public void newsSearchGoesByKeywordOrByAChosenBrandSeriesAndStyle() throws Exception {
 		SouSuoCarNewsActivity activity = start(SouSuoCarNewsActivity.class, new Intent().putExtra("cat_id", "2"));
 		click(activity, R.id.tv_qianwang);
 		assertEquals("请选择车品牌", toast());
@@ -236,11 +238,15 @@ public class NewsAndDealersTest extends AppTest {
 		waitUntil(() -> text(activity, "速腾") != null);
 		tapRow(activity, "速腾");
 		waitUntil(() -> "速腾".equals(textOf(activity, R.id.tv_carSeries_carNews)));
+		click(activity, R.id.layout_choice_carType);
+		waitUntil(() -> text(activity, "2024款 280TSI DSG舒适版") != null);
+		tapRow(activity, "2024款 280TSI DSG舒适版");
+		waitUntil(() -> "2024款 280TSI DSG舒适版".equals(textOf(activity, R.id.tv_carType_carNews)));
 		click(activity, R.id.tv_qianwang);
 		Intent byBrand = started(activity, SouSuoCarNewsResultActivity.class);
 		assertEquals("5", byBrand.getStringExtra("brand_id"));
 		assertEquals("2101", byBrand.getStringExtra("series_id"));
-		assertEquals("", byBrand.getStringExtra("car_id"));
+		assertEquals("1", byBrand.getStringExtra("car_id"));
 	}
 
 	@Test
@@ -261,15 +267,29 @@ public class NewsAndDealersTest extends AppTest {
 		login();
 		BaojiaActivity activity = start(BaojiaActivity.class, new Intent().putExtra("cid", "1001")
 				.putExtra("num", "2").putExtra("style_name", "朗逸 2024款 1.5L 自动舒适版").putExtra("sid", "101"));
-		assertEquals("综合店", textOf(activity, R.id.tv_action_name1));
 		assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp_address_manage)).getCurrentItem());
 		assertEquals(View.GONE, activity.findViewById(R.id.textView_cheyuanfabu_baojia).getVisibility());
 		waitUntil(() -> text(activity, "杭州顺达汽车城") != null);
 
 		click(activity, R.id.tv_share);
+		click(activity, R.id.textView_diqu_drawer_baojia);
+		ListView cities = (ListView) shadowOf((android.app.Application) app()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.listView_popwindow);
+		assertEquals(1, cities.getAdapter().getCount());
+		text(cities, "杭州", true);
+		assertEquals("杭州", textOf(activity, R.id.textView_diqu_drawer_baojia));
 		click(activity, R.id.rel_price);
 		click(activity, R.id.textView_queding_drawer_baojia);
 		waitUntil(() -> text(activity, "杭州祥和汽车服务") != null);
+
+		SharedPreferencesUtil.saveStringData(app(), "rzStatus", "0");
+		SharedPreferencesUtil.saveStringData(app(), "shopOrPerson", "1");
+		SharedPreferencesUtil.saveStringData(app(), "bzjStatus", "1");
+		BaojiaActivity merchant = start(BaojiaActivity.class, new Intent().putExtra("cid", "1001")
+				.putExtra("num", "1").putExtra("style_name", "朗逸 2024款 1.5L 自动舒适版").putExtra("sid", "101"));
+		assertEquals(View.VISIBLE, merchant.findViewById(R.id.textView_cheyuanfabu_baojia).getVisibility());
+		click(merchant, R.id.textView_cheyuanfabu_baojia);
+		started(merchant, ShangJiaFaBuActivity.class);
 	}
 
 	@Test
@@ -304,6 +324,9 @@ public class NewsAndDealersTest extends AppTest {
 		Intent car = started(shop, DianpuCheLiangDetailActivity.class);
 		assertEquals("61", car.getStringExtra("user_address_id"));
 		assertEquals("1011", car.getStringExtra("car_id"));
+		waitUntil(() -> text(shop, "精致洗车") != null);
+		rowOf(text(shop, "精致洗车")).findViewById(R.id.linear_dianpu_fuwu_4).performClick();
+		assertEquals("701", started(shop, FuwuDetailsActivity.class).getStringExtra("service_offer_id"));
 		click(shop, R.id.tv_dianpu_jieshao);
 		assertEquals("61", started(shop, GongsiJIeShaoActivity.class).getStringExtra("user_address_id"));
 

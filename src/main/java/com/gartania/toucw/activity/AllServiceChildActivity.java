@@ -49,7 +49,7 @@ public class AllServiceChildActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initView(true, true, getIntent().getStringExtra("service_name") + "服务", "1", "", 0, false);
+        initView(true, true, service_name + "服务", "1", "", 0, false);
         loadData(null);
     }
 

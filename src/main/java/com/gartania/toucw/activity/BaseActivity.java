@@ -27,9 +27,13 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ScreenUtils.setScreen(this);
+		setContentView(R.layout.activity_base);
+		getLayoutInflater().inflate(getLayout(), (ViewGroup) findViewById(R.id.fl_content_base));
+		initMyView();
 	}
 
 	/**
+	 * 设置标题栏（界面已在onCreate中建好，initMyView已执行）
 	 * @param showBar   是否显示标题栏（false：界面有自己的标题栏）
 	 * @param showBack  是否显示返回键
 	 * @param title     标题
@@ -39,28 +43,29 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	public void initView(boolean showBar, boolean showBack, String title, String rightMode, String rightText,
 			int rightIcon, boolean ownBack) {
 		this.ownBack = ownBack;
-		if (showBar) {
-			setContentView(R.layout.activity_base);
-			getLayoutInflater().inflate(getLayout(), (ViewGroup) findViewById(R.id.fl_content_base));
-			ImageView image_back = (ImageView) findViewById(R.id.image_back);
-			TextView tv_share = (TextView) findViewById(R.id.tv_share);
-			ImageView img_head_right = (ImageView) findViewById(R.id.img_head_right);
-			((TextView) findViewById(R.id.tv_action_name1)).setText(title);
-			image_back.setVisibility(showBack ? View.VISIBLE : View.GONE);
-			if ("2".equals(rightMode)) {
-				tv_share.setText(rightText);
-				tv_share.setVisibility(View.VISIBLE);
-			} else if ("3".equals(rightMode)) {
-				img_head_right.setImageResource(rightIcon);
-				img_head_right.setVisibility(View.VISIBLE);
-			}
-			image_back.setOnClickListener(this);
-			tv_share.setOnClickListener(this);
-			img_head_right.setOnClickListener(this);
-		} else {
-			setContentView(getLayout());
+		View bar = findViewById(R.id.rl_title_base);
+		if (!showBar) {
+			bar.setVisibility(View.GONE);
+			return;
 		}
-		initMyView();
+		ImageView image_back = (ImageView) bar.findViewById(R.id.image_back);
+		TextView tv_share = (TextView) bar.findViewById(R.id.tv_share);
+		ImageView img_head_right = (ImageView) bar.findViewById(R.id.img_head_right);
+		TextView tv_title = (TextView) bar.findViewById(R.id.tv_action_name1);
+		if (tv_title.getText().length() == 0) {// initMyView已设的标题优先
+			tv_title.setText(title);
+		}
+		image_back.setVisibility(showBack ? View.VISIBLE : View.GONE);
+		if ("2".equals(rightMode)) {
+			tv_share.setText(rightText);
+			tv_share.setVisibility(View.VISIBLE);
+		} else if ("3".equals(rightMode)) {
+			img_head_right.setImageResource(rightIcon);
+			img_head_right.setVisibility(View.VISIBLE);
+		}
+		image_back.setOnClickListener(this);
+		tv_share.setOnClickListener(this);
+		img_head_right.setOnClickListener(this);
 	}
 
 	public abstract int getLayout();

@@ -199,7 +199,7 @@ public class CheZhuXinxiActivity extends BaseActivity {
 				}
 			});
 		}
-		tv_title.setText(name);
+
 	}
 
 	@Override

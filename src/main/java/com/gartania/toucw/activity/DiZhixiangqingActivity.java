@@ -48,10 +48,9 @@ public class DiZhixiangqingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initView(true, true, name, "1", "", 0, false);
         //接收
         jieshou();
-        tv_action_name.setText(name);
+        initView(true, true, name, "1", "", 0, false);
     }
 
 

@@ -7,6 +7,7 @@ import com.gartania.toucw.R;
 import com.gartania.toucw.ViewHolder;
 import com.gartania.toucw.bean.GouWuCheDataInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,7 +16,7 @@ import java.util.List;
 public class GiveAwayAdapter extends CommonAdapter<GouWuCheDataInfo.ZP> {
 
 	public GiveAwayAdapter(Context context, List<GouWuCheDataInfo.ZP> mDatas) {
-		super(context, mDatas, R.layout.item_give_away);
+		super(context, mDatas == null ? new ArrayList<GouWuCheDataInfo.ZP>() : mDatas, R.layout.item_give_away);
 	}
 
 	@Override
