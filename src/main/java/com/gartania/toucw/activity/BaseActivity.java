@@ -29,6 +29,10 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		ScreenUtils.setScreen(this);
 		setContentView(R.layout.activity_base);
 		getLayoutInflater().inflate(getLayout(), (ViewGroup) findViewById(R.id.fl_content_base));
+		View bar = findViewById(R.id.rl_title_base);// 先设，initMyView可覆盖
+		bar.findViewById(R.id.image_back).setOnClickListener(this);
+		bar.findViewById(R.id.tv_share).setOnClickListener(this);
+		bar.findViewById(R.id.img_head_right).setOnClickListener(this);
 		initMyView();
 	}
 
@@ -63,9 +67,6 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			img_head_right.setImageResource(rightIcon);
 			img_head_right.setVisibility(View.VISIBLE);
 		}
-		image_back.setOnClickListener(this);
-		tv_share.setOnClickListener(this);
-		img_head_right.setOnClickListener(this);
 	}
 
 	public abstract int getLayout();
