@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -34,6 +36,7 @@ import com.gartania.toucw.activity.MoreNewTupianActivity;
 import com.gartania.toucw.activity.PingLunActivity;
 import com.gartania.toucw.activity.SearchActivity;
 import com.gartania.toucw.activity.ShouCangActivity;
+import com.gartania.toucw.activity.ZhaoCheActivity;
 import com.gartania.toucw.app.MyApplication;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
@@ -412,5 +415,28 @@ public class FindCarTest extends AppTest {
 		assertEquals("2", ((TextView) viewer.findViewById(R.id.textView_num_look_fragment)).getText().toString());
 		assertEquals("/3", ((TextView) viewer.findViewById(R.id.textView_sum_look_fragment)).getText().toString());
 		assertFalse(viewer.isFinishing());
+	}
+
+	@Test
+	public void brandFinderFilesBrandsUnderTheirPinyinInitialAndTheSideBarJumpsToALetter() throws Exception {
+		ZhaoCheActivity finder = start(ZhaoCheActivity.class, null);
+		ListView brands = (ListView) finder.findViewById(R.id.country_lvcountry);
+		waitUntil(() -> brands.getChildCount() == 7);
+		assertTrue(shown(finder).contains("\n  A\n  奥迪\n  B\n  宝马\n  本田\n  比亚迪\n  D\n  大众\n  F\n  丰田\n  福特"));
+
+		View sideBar = finder.findViewById(R.id.sidrbar);
+		int[] at = new int[2];
+		sideBar.getLocationOnScreen(at);
+		float x = at[0] + sideBar.getWidth() / 2f, y = at[1] + sideBar.getHeight() * 1.5f / 27;
+		long down = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+			finder.dispatchTouchEvent(event);
+			event.recycle();
+		}
+		View firstB = brands.getChildAt(1);
+		assertEquals("B|宝马|", row(brands, 1));
+		firstB.getLocationOnScreen(at);
+		assertEquals(0, at[1]);
 	}
 }

@@ -11,7 +11,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -40,6 +44,7 @@ import com.gartania.toucw.activity.PositionActivity;
 import com.gartania.toucw.activity.PositionAllActivity;
 import com.gartania.toucw.activity.QueryNumberActivity;
 import com.gartania.toucw.activity.WeiZhangChaXunActivity;
+import com.gartania.toucw.bean.MyCarInfo;
 import com.gartania.toucw.utils.SharedPreferencesUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
@@ -497,5 +502,43 @@ public class InsuranceAndCarToolsTest extends AppTest {
 		waitUntil(edit::isFinishing);
 		assertEquals("保存成功", toast());
 		assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+	}
+
+	@Test
+	public void deleteACarFromMyCarsBySwipingItsRowLeftAndTappingDelete() throws Exception {
+		login();
+		MyCarActivity cars = start(MyCarActivity.class, null);
+		ListView list = (ListView) cars.findViewById(R.id.lv_mycar);
+		waitUntil(() -> list.getChildCount() == 2);
+		ViewGroup row = (ViewGroup) list.getChildAt(0);
+		int[] at = new int[2];
+		row.getLocationOnScreen(at);
+		float y = at[1] + row.getHeight() / 2f, x = at[0] + row.getWidth() - 10;
+		long down = SystemClock.uptimeMillis();
+		touch(cars, down, MotionEvent.ACTION_DOWN, x, y);
+		for (int i = 1; i <= 5; i++) {
+			touch(cars, down, MotionEvent.ACTION_MOVE, x - 30 * i, y);
+		}
+		touch(cars, down, MotionEvent.ACTION_UP, x - 150, y);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		TextView delete = (TextView) ((ViewGroup) row.getChildAt(1)).getChildAt(0);
+		assertEquals("删除", delete.getText().toString());
+		int[] d = new int[2];
+		delete.getLocationOnScreen(d);
+		assertEquals(at[0] + row.getWidth(), d[0] + delete.getWidth());
+		down = SystemClock.uptimeMillis();
+		touch(cars, down, MotionEvent.ACTION_DOWN, d[0] + delete.getWidth() / 2f, y);
+		touch(cars, down, MotionEvent.ACTION_UP, d[0] + delete.getWidth() / 2f, y);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, list.getCount());
+		assertEquals("92", ((MyCarInfo) list.getItemAtPosition(0)).getId());
+		waitUntil(() -> "删除成功".equals(toast()));
+	}
+
+	private static void touch(Activity activity, long downTime, int action, float x, float y) {
+		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+		activity.dispatchTouchEvent(event);
+		event.recycle();
 	}
 }
