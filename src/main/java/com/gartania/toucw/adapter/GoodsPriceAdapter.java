@@ -1,9 +1,6 @@
 package com.gartania.toucw.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.View;
-import android.widget.TextView;
 
 import com.gartania.toucw.CommonAdapter;
 import com.gartania.toucw.R;
@@ -23,12 +20,6 @@ public class GoodsPriceAdapter extends CommonAdapter<GoodsPriceInfo> {
 
 	@Override
 	public void convert(ViewHolder holder, GoodsPriceInfo item) {
-		boolean checked = holder.getPosition() == 0;
-		TextView tv_name = holder.getView(R.id.tv_goods_attr_value_name);
-		tv_name.setText(item.getAttr_name());
-		tv_name.setTextColor(checked ? Color.parseColor("#F08300") : Color.BLACK);
-		holder.getView(R.id.image_attr_value).setVisibility(checked ? View.VISIBLE : View.GONE);
-		holder.setText(R.id.tv_value_id, item.getGoods_attr_value_id());
-		holder.getView(R.id.tv_value_id).setVisibility(checked ? View.INVISIBLE : View.GONE);
+		GoodsValueAdapter.bind(holder, item.getAttr_name(), item.getGoods_attr_value_id());
 	}
 }
