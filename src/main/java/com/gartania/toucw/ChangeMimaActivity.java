@@ -52,7 +52,7 @@ public class ChangeMimaActivity extends BaseActivity {
 		mobile = et_phone.getText().toString().trim();
 		if (StringUtils.isEmpty(mobile)) {
 			showToast("请输入手机号");
-		} else if (StringUtils.checkPhone(mobile)) {
+		} else if (!StringUtils.checkPhone(mobile)) {
 			showToast("手机号格式错误");
 		} else {
 			HashMap<String, String> map = new HashMap<String, String>();

@@ -268,7 +268,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		for (int i = 0; i < listInfo.size(); i++) {
 			fragment = new ImageFragment();
 			Bundle bundle = new Bundle();
-			bundle.putString("id", listInfo.get(i).getMain_img());
+			bundle.putString("ad_image", listInfo.get(i).getMain_img());
 			bundle.putString("group_id", listInfo.get(i).getGroup_id());
 			bundle.putString("car_id", listInfo.get(i).getCar_id());
 			fragment.setArguments(bundle);

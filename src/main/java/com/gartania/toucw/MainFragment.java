@@ -212,7 +212,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 				} else {
 					SharedPreferencesUtil.saveStringData(getActivity(), "city",
 							"北京");
-					tv_dingwei.setText(city);
+					tv_dingwei.setText("北京");
 				}
 			}
 		});

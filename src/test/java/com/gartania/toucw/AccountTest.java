@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.gartania.toucw.activity.CustomerInfoActivity;
 import com.gartania.toucw.activity.PwdNewActivity;
 import com.gartania.toucw.activity.PwdSettingActivity;
 import com.gartania.toucw.activity.SettingActivity;
@@ -70,7 +71,7 @@ public class AccountTest extends AppTest {
 	}
 
 	@Test
-	public void registerWithSmsCodeThenPasswordAndBeLoggedIn() throws Exception {
+	public void registerWithSmsCodeThenPasswordAndGoOnToTheProfile() throws Exception {
 		LoginActivity login = start(LoginActivity.class, null);
 		click(login, R.id.zhu);
 		RegisterActivity register = start(RegisterActivity.class, nextStarted(login));
@@ -93,9 +94,14 @@ public class AccountTest extends AppTest {
 		assertEquals("是否继续完成认证信息？", dialogMessage());
 		assertEquals("1024", pref("userid"));
 		assertEquals("张伟", pref("name"));
-		clickDialog(R.id.btn_negative_dialog_show);
-		assertEquals(HomeActivity.class.getName(), nextStarted(password).getComponent().getClassName());
+		// 继续, with the me tab never opened in this run: on to the profile, as a freshly logged-in user
+		clickDialog(R.id.btn_positive_dialog_show);
+		Intent profile = nextStarted(password);
+		assertEquals(CustomerInfoActivity.class.getName(), profile.getComponent().getClassName());
 		assertTrue(password.isFinishing());
+		assertTrue(login.isFinishing());
+		CustomerInfoActivity info = start(CustomerInfoActivity.class, profile);
+		waitUntil(() -> "张伟".equals(((TextView) info.findViewById(R.id.xm)).getText().toString()));
 	}
 
 	@Test

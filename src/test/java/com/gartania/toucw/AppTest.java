@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import com.gartania.toucw.utils.SharedPreferencesUtil;
 import java.time.Duration;
@@ -56,10 +57,27 @@ public abstract class AppTest {
 		((TextView) activity.findViewById(id)).setText(text);
 	}
 
+	/** Clicks the view with this id that is shown (a screen may hold a hidden one of the same id first). */
 	protected static void click(Activity activity, int id) {
-		View view = activity.findViewById(id);
-		view.performClick();
+		View view = shown(activity.getWindow().getDecorView(), id);
+		(view != null ? view : activity.findViewById(id)).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static View shown(View view, int id) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view.getId() == id) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = shown(((ViewGroup) view).getChildAt(i), id);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** Whether a shown TextView of the activity's window contains the text. */

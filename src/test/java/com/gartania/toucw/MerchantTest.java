@@ -377,9 +377,7 @@ public class MerchantTest extends AppTest {
 	}
 
 	@Test
-	public void newStoreAddressTakesItsRegionFromTheCityPicker() throws Exception {
-		new FileUtils(app()).saveFile("{\"status\":1003,\"data\":[{\"id\":\"1\",\"region_name\":\"北京\",\"child\":[{\"id\":\"2\","
-				+ "\"region_name\":\"北京\",\"child\":[{\"id\":\"105\",\"region_name\":\"朝阳区\"}]}]}]}", "address.txt");
+	public void newStoreAddressTakesItsRegionFromTheCityPickerOnAFreshInstall() throws Exception {
 		DiZhixiangqingActivity add = start(DiZhixiangqingActivity.class, null);
 		assertEquals("新增门店地址", text(add, R.id.tv_action_name1));
 		type(add, R.id.et_name, "博瑞大众望京店");
@@ -388,7 +386,9 @@ public class MerchantTest extends AppTest {
 		click(add, R.id.shiButton);
 		assertEquals("保存信息不能为空！", toast());
 		click(add, R.id.tv_address);
+		// On a fresh install the picker downloads the regions itself and keeps them for next time.
 		ChoiceCityActivity city = follow(add, ChoiceCityActivity.class);
+		waitUntil(() -> new FileUtils(app()).isHave("address.txt"));
 		click(city, R.id.btn_confirm);
 		answer(add, city);
 		assertEquals("北京省北京市朝阳区", text(add, R.id.tv_address));

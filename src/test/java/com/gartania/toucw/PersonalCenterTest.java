@@ -10,9 +10,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.gartania.toucw.activity.CouponListActivity;
 import com.gartania.toucw.activity.CustomerInfoActivity;
@@ -37,9 +40,14 @@ import com.gartania.toucw.activity.YiJianFanKuiActivity;
 import com.gartania.toucw.alipay.BZJActivity;
 import com.gartania.toucw.alipay.XianXiaJiaNaAcitivity;
 import com.gartania.toucw.utils.SharedPreferencesUtil;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -235,6 +243,37 @@ public class PersonalCenterTest extends AppTest {
 		assertEquals("保存成功", toast());
 		assertTrue(profile.isFinishing());
 		assertEquals(CustomerInfoActivity.class.getName(), started(contacts));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // real decoding of the saved picture, as on a device
+	public void avatarPickedInTheProfileIsUploadedAndShownOnTheMeTab() throws Exception {
+		loggedIn();
+		HomeActivity home = meTab();
+		click(home, R.id.ziliao_personal_center);
+		CustomerInfoActivity profile = start(CustomerInfoActivity.class, nextStarted(home));
+		Path log = Paths.get("target/backend.log");
+		long before = Files.size(log);
+		click(profile, R.id.touxiang);
+		shadowOf((Application) app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_xiangce)
+				.performClick();
+		Intent pick = nextStarted(profile);
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(profile).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		Intent crop = nextStarted(profile);
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		ImageView avatar = (ImageView) home.findViewById(R.id.zhaopian_personal_center2);
+		Drawable old = avatar.getDrawable();
+		shadowOf(profile).receiveResult(crop, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888)));
+		waitUntil(() -> avatar.getDrawable() != old);
+		assertEquals(30, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth());
+		waitUntil(() -> {
+			byte[] requests = Files.readAllBytes(log);
+			return new String(requests, (int) before, requests.length - (int) before, StandardCharsets.UTF_8)
+					.contains("/interface/user/personImg");
+		});
 	}
 
 	@Test

@@ -84,7 +84,7 @@ public class CePingActivity extends FragmentActivity implements View.OnClickList
 	private void addFragment() {
 		list_frag=new ArrayList<Fragment>();
 		//新闻news
-		news=new NewsFragment();
+		news=NewsFragment.newInstance("0");
 		list_frag.add(news);
 		
 		//测评ceping

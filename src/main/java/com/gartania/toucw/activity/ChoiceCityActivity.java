@@ -8,6 +8,8 @@ import android.widget.Button;
 import com.alibaba.fastjson.JSON;
 import com.gartania.toucw.R;
 import com.gartania.toucw.bean.JAvabean;
+import com.gartania.toucw.net.MyOkHttpUtils;
+import com.gartania.toucw.net.MyStringCallBack;
 import com.gartania.toucw.utils.FileUtils;
 
 import java.util.HashMap;
@@ -108,12 +110,24 @@ public class ChoiceCityActivity extends BaseActivity implements OnWheelChangedLi
     }
 
     private void getDataFromLoca(){
-        FileUtils fileUtils = new FileUtils(this);
+        final FileUtils fileUtils = new FileUtils(this);
         boolean have = fileUtils.isHave("address.txt");
         if (have) {
             String s = fileUtils.bufferReadFile("address.txt");
             jAvabean = parserJson(s);
             getC(jAvabean);
+        } else {
+            HashMap<String, String> hashMap = new HashMap<>();
+            hashMap.put("a_i", "a");
+            hashMap.put("dhkj", "dhkj");
+            MyOkHttpUtils.downjson("http://api.app.example/interface/user/Alladdresslist", "ChoiceCityActivity", hashMap, new MyStringCallBack() {
+                @Override
+                public void stringReturn(String result) {
+                    fileUtils.saveFile(result, "address.txt");
+                    jAvabean = parserJson(result);
+                    getC(jAvabean);
+                }
+            });
         }
     }
 

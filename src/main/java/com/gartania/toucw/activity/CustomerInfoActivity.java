@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -106,7 +107,7 @@ public class CustomerInfoActivity extends BaseActivity {
 			isLg = "0";
 		}
 		if (isLg.equals("1")) {
-			PersonalCenterFragment.MyHandler handler = MyApplication
+			Handler handler = MyApplication
 					.getMyApplication().getHandler();
 			if (handler != null) {
 				handler.sendEmptyMessage(1);

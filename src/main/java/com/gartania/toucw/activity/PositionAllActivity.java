@@ -28,6 +28,7 @@ public class PositionAllActivity extends BaseActivity {
 	private String type;
 	private FileUtils fileUtils;
 	private JAvabean jAvabean;
+	private List<String> city;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -83,7 +84,7 @@ public class PositionAllActivity extends BaseActivity {
 	}
 	
 	private void setEtLinster() {
-		final List<String> city = CityListUtils.getCList(jAvabean);
+		city = CityListUtils.getCList(jAvabean);
 		et_city.addTextChangedListener(new TextWatcher() {
 			
 			@Override
@@ -145,6 +146,7 @@ public class PositionAllActivity extends BaseActivity {
 			public void stringReturn(String result) {
 				fileUtils.saveFile(result, "address.txt");
 				jAvabean = CityListUtils.parserJson(result);
+				city = CityListUtils.getCList(jAvabean);
 			}
 		});
 	}

@@ -158,6 +158,7 @@ public class ZhaoCheActivity extends FragmentActivity implements View.OnClickLis
 		drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
 		gv = (GridView) findViewById(R.id.gridView_pinpai_zhaoche);
+		((View) gv.getParent()).setVisibility(View.VISIBLE);
 
 		sv = (ScrollViewLin) findViewById(R.id.scroll_view_zhaoche);
 		sv.smoothScrollTo(0, 20);

@@ -3,6 +3,7 @@ package com.gartania.toucw.app;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.gartania.toucw.R;
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
@@ -22,7 +23,7 @@ public class MyApplication extends Application {
 	private static MyApplication myApplication;
 	// 最近一次选车的结果（sid, car_id, style_name, bid）
 	private static Map<String, String> map = new HashMap<String, String>();
-	private Handler handler;
+	private Handler handler = new Handler(Looper.getMainLooper());
 	private BitmapDisplayConfig bitmapDisplayConfig;
 	private String service_id;
 	private String service_names;
