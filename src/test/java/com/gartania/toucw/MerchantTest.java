@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -414,20 +411,6 @@ public class MerchantTest extends AppTest {
 	/** Hands the result the child screen set back to the caller. */
 	private void answer(Activity caller, Activity child) {
 		shadowOf(caller).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Photo menu → album → crop: hands a cropped picture back as the system's screens would. */
-	private void addPhoto(Activity form) {
-		View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		menu.findViewById(R.id.tv_pop_xiangce).performClick();
-		Intent pick = nextStarted(form);
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-		Intent crop = nextStarted(form);
-		assertEquals("com.android.camera.action.CROP", crop.getAction());
-		shadowOf(form).receiveResult(crop, Activity.RESULT_OK,
-				new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -255,20 +252,11 @@ public class PersonalCenterTest extends AppTest {
 		Path log = Paths.get("target/backend.log");
 		long before = Files.size(log);
 		click(profile, R.id.touxiang);
-		shadowOf((Application) app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_xiangce)
-				.performClick();
-		Intent pick = nextStarted(profile);
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		shadowOf(profile).receiveResult(pick, Activity.RESULT_OK,
-				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-		Intent crop = nextStarted(profile);
-		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		ImageView avatar = (ImageView) home.findViewById(R.id.zhaopian_personal_center2);
 		Drawable old = avatar.getDrawable();
-		shadowOf(profile).receiveResult(crop, Activity.RESULT_OK,
-				new Intent().putExtra("data", Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888)));
+		addPhoto(profile);
 		waitUntil(() -> avatar.getDrawable() != old);
-		assertEquals(30, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth());
+		assertEquals(40, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth());
 		waitUntil(() -> {
 			byte[] requests = Files.readAllBytes(log);
 			return new String(requests, (int) before, requests.length - (int) before, StandardCharsets.UTF_8)
@@ -285,18 +273,9 @@ public class PersonalCenterTest extends AppTest {
 		click(activity, R.id.tv_share);
 		assertEquals("请上传“正”,“反”两面身份证图片", dialogMessage());
 		clickDialog(R.id.btn_positive_dialog_show);
-		Bitmap photo = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
 		for (int side : new int[] { R.id.sz, R.id.sf }) {
 			click(activity, side);
-			shadowOf((Application) app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pop_xiangce)
-					.performClick();
-			Intent pick = nextStarted(activity);
-			assertEquals(Intent.ACTION_PICK, pick.getAction());
-			shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
-					new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-			Intent crop = nextStarted(activity);
-			assertEquals("com.android.camera.action.CROP", crop.getAction());
-			shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+			addPhoto(activity);
 		}
 		click(activity, R.id.tv_share);
 		waitUntil(() -> "认证正在审核中...".equals(dialogMessage()));
