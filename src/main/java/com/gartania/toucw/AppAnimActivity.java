@@ -36,6 +36,8 @@ public class AppAnimActivity extends Activity {
 			});
 		}else {
 			imageView.setVisibility(View.GONE);
+			startActivity(new Intent(AppAnimActivity.this, HomeActivity.class));
+			finish();
 		}
 		
 	}
