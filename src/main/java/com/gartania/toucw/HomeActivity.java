@@ -264,6 +264,9 @@ public class HomeActivity extends BaseActivity implements OnClickListener {
 			fragmentShangCheng.setNumber();
 		}
 
+		if (fragmentMain == null) {
+			return;
+		}
 		// 登录状态与添加车辆按钮的可见性不一致时刷新fragmentMain
 		String islogin = SharedPreferencesUtil.getStringData(HomeActivity.this, "isLogin", "");
 		int myvisiblity = fragmentMain.tv_addcar.getVisibility();
