@@ -18,6 +18,7 @@ public class LocationClient {
 	private final Context context;
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
 	private LocationClientOption option = new LocationClientOption();
+	private volatile boolean started;
 
 	public LocationClient(Context context) {
 		this.context = context.getApplicationContext();
@@ -32,6 +33,7 @@ public class LocationClient {
 	}
 
 	public void start() {
+		started = true;
 		final Handler handler = new Handler(Looper.getMainLooper());
 		new Thread() {
 			@Override
@@ -40,6 +42,9 @@ public class LocationClient {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
+						if (!started) {
+							return;
+						}
 						for (BDLocationListener listener : listeners) {
 							listener.onReceiveLocation(location);
 						}
@@ -47,6 +52,10 @@ public class LocationClient {
 				});
 			}
 		}.start();
+	}
+
+	public void stop() {
+		started = false;
 	}
 
 	private BDLocation locate() {

@@ -166,6 +166,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
 	private SecureHandler handler = new SecureHandler(this);
 
+	private LocationClient locationClient;
+
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -189,7 +191,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 	 *            上下文
 	 */
 	public void diengwei3(Context context) {
-		LocationClient locationClient = new LocationClient(context); // 声明LocationClient类
+		locationClient = new LocationClient(context); // 声明LocationClient类
 		locationClient.registerLocationListener(new BDLocationListener() {
 			@Override
 			public void onReceiveLocation(BDLocation location) {
@@ -357,6 +359,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 				}
 			}
 		});
+		executorService.shutdown();
 	}
 
 	private void goLogin() {
@@ -524,6 +527,12 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private void settext() {
+		if (news.isEmpty()) {
+			return;
+		}
+		if (index >= news.size()) {
+			index = 0;
+		}
 
 		String text = news.get(index).getNews_title().toString();
 		final String id = news.get(index).getId();
@@ -1232,7 +1241,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.img_main_tiemo:
-			if (services.size() > 0) {
+			if (services.size() > 1) {
 				Intent intent_timo = new Intent(getActivity(),
 						AllServiceChildActivity.class);
 				intent_timo.putExtra("service_name", "贴膜");
@@ -1241,7 +1250,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.img_main_neishi:
-			if (services.size() > 0) {
+			if (services.size() > 2) {
 				Intent intent_qingxi = new Intent(getActivity(),
 						AllServiceChildActivity.class);
 				intent_qingxi.putExtra("service_name", "内饰清洗");
@@ -1250,7 +1259,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.img_main_dala:
-			if (services.size() > 0) {
+			if (services.size() > 3) {
 				Intent intent_dala = new Intent(getActivity(),
 						AllServiceChildActivity.class);
 				intent_dala.putExtra("service_name", "打蜡");
@@ -1259,7 +1268,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.img_main_jygl:
-			if (services.size() > 0) {
+			if (services.size() > 4) {
 				Intent intent_jygl = new Intent(getActivity(),
 						AllServiceChildActivity.class);
 				intent_jygl.putExtra("service_name", "换机油机滤");
@@ -1268,7 +1277,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.tv_main_luntai:
-			if (services.size() > 0) {
+			if (services.size() > 5) {
 				Intent intent_luntai = new Intent(getActivity(),
 						AllServiceChildActivity.class);
 				intent_luntai.putExtra("service_name", "换轮胎");
@@ -1549,6 +1558,12 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 		super.onDestroy();
 		if (handler != null){
 			handler.removeCallbacksAndMessages(null);
+		}
+		if (timer != null) {
+			timer.cancel();
+		}
+		if (locationClient != null) {
+			locationClient.stop();
 		}
 		MyOkHttpUtils.cancleTag(TAG); //停止请求
 		getActivity().unregisterReceiver(receiver);
