@@ -200,6 +200,9 @@ public class AccountActivity1 extends BaseActivity{
 					}
 				}
 			});
+			if(!StringUtils.isEmpty(used)){
+				edit.setText(used);
+			}
 		}
 	}
 	
