@@ -216,6 +216,9 @@ public class AccountActivity2 extends BaseActivity{
 						}});	
 			}
 		}});
+			if(!StringUtils.isEmpty(used)){
+				edit.setText(used);
+			}
 				
 			
 			
