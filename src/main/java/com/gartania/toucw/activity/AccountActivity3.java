@@ -211,6 +211,9 @@ public class AccountActivity3 extends BaseActivity {
                     }
                 }
             });
+            if (! StringUtils.isEmpty(used)) {
+                edit.setText(used);
+            }
         } else {
             rel_account_detail.setVisibility(View.GONE);
             img_null.setVisibility(View.VISIBLE);
