@@ -29,7 +29,7 @@ public class AddCarActivity extends BaseActivity {
 
     /**
      * These fields are static so that the static setAddMyCar can reach them. They hold the views
-     * and IDs of the most recently created instance.
+     * and IDs of the most recently created instance. The views are cleared when it is destroyed.
      */
     private static DrawerLayout drawerLayout;
     private static TextView tv_car_style_name_add;
@@ -67,6 +67,15 @@ public class AddCarActivity extends BaseActivity {
     @Override
     public int getLayout() {
         return R.layout.activity_mycar_xinxi;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (drawerLayout != null && drawerLayout == findViewById(R.id.drawerLayout_mycar_xinxi)) {
+            drawerLayout = null;
+            tv_car_style_name_add = null;
+        }
     }
 
     @Override
@@ -153,6 +162,9 @@ public class AddCarActivity extends BaseActivity {
      * null. An empty map keeps the previous selection and IDs.
      */
     public static void setAddMyCar() {
+        if (drawerLayout == null || tv_car_style_name_add == null) {
+            return;
+        }
         drawerLayout.closeDrawer(Gravity.RIGHT);
 
         Map<String, String> map = MyApplication.getMap();
