@@ -115,7 +115,11 @@ public class AllServiceChildActivity extends BaseActivity {
             MyOkHttpUtils.downjson("http://api.carservice.example/interface/Service/onther_service_list", TAG, map, new MyStringCallBack() {
                 @Override
                 public void stringReturn(String result) {
+                    int size_before = list_service.size();
                     parser(result, page); //服务全部列表的详情(list_service)
+                    if (page > 1 && list_service.size() == size_before) {
+                        page--; //加载更多失败或无数据 页数回退
+                    }
                     if (list_service.size() == 0) { //数据的个数为零显示 没有服务
                         linear_all_service_child.setVisibility(View.GONE);
                         tv_null_all_service_child.setVisibility(View.VISIBLE);
@@ -154,6 +158,7 @@ public class AllServiceChildActivity extends BaseActivity {
                 }
             }
         });
+        newSingleThreadExecutor.shutdown();
     }
 
 
@@ -163,8 +168,10 @@ public class AllServiceChildActivity extends BaseActivity {
      * @param list
      */
     private void setLv(final List<ServiceFuwuOutInfo> list) {
+        int first_position = lv_all_service_child.getRefreshableView().getFirstVisiblePosition();
         adapter = new ServiceFuwuAdapter(this, list, R.layout.item_service_adapter, String.valueOf(lat), String.valueOf(lon));
         lv_all_service_child.setAdapter(adapter);
+        lv_all_service_child.getRefreshableView().setSelection(first_position);
         lv_all_service_child.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
