@@ -246,6 +246,7 @@ public class BXSFZActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("图片上传失败！");
                     }
                     break;
             }
@@ -285,10 +286,14 @@ public class BXSFZActivity extends BaseActivity {
         // gallery. Odd codes are the front and even codes the back.
         switch (requestCode) {
             case PHOTO_CARMERA_1:
-                startPhotoZoom(Uri.fromFile(tempfile1), 300, 1);
+                if (resultCode == RESULT_OK) {
+                    startPhotoZoom(Uri.fromFile(tempfile1), 300, 1);
+                }
                 break;
             case PHOTO_CARMERA_2:
-                startPhotoZoom(Uri.fromFile(tempfile2), 300, 2);
+                if (resultCode == RESULT_OK) {
+                    startPhotoZoom(Uri.fromFile(tempfile2), 300, 2);
+                }
                 break;
 
             case PHOTO_CUT_1:
