@@ -318,6 +318,7 @@ public class BXSYXActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("图片上传失败！");
                     }
                     break;
 
@@ -603,22 +604,34 @@ public class BXSYXActivity extends BaseActivity {
         switch (requestCode) {
             case PHOTO_CARMERA_1:
                 // 调用相机后返回
-                startPhotoZoom(Uri.fromFile(tempfile1), 300, 1);
+                if (resultCode == RESULT_OK) {
+                    startPhotoZoom(Uri.fromFile(tempfile1), 300, 1);
+                }
                 break;
             case PHOTO_CARMERA_2:
-                startPhotoZoom(Uri.fromFile(tempfile2), 300, 2);
+                if (resultCode == RESULT_OK) {
+                    startPhotoZoom(Uri.fromFile(tempfile2), 300, 2);
+                }
                 break;
             case PHOTO_CARMERA_3:
-                startPhotoZoom(Uri.fromFile(tempfile3), 300, 3);
+                if (resultCode == RESULT_OK) {
+                    startPhotoZoom(Uri.fromFile(tempfile3), 300, 3);
+                }
                 break;
             case PHOTO_CARMERA_4:
-                startPhotoZoom(Uri.fromFile(tempfile4), 300, 4);
+                if (resultCode == RESULT_OK) {
+                    startPhotoZoom(Uri.fromFile(tempfile4), 300, 4);
+                }
                 break;
             case PHOTO_CARMERA_5:
-                startPhotoZoom(Uri.fromFile(tempfile5), 300, 5);
+                if (resultCode == RESULT_OK) {
+                    startPhotoZoom(Uri.fromFile(tempfile5), 300, 5);
+                }
                 break;
             case PHOTO_CARMERA_6:
-                startPhotoZoom(Uri.fromFile(tempfile6), 300, 6);
+                if (resultCode == RESULT_OK) {
+                    startPhotoZoom(Uri.fromFile(tempfile6), 300, 6);
+                }
                 break;
             case PHOTO_PICK_1:
                 // 调用相册返回
