@@ -107,6 +107,9 @@ public class BXXSZActivity extends BaseActivity {
 		case R.id.img_bx_xingshizheng:
 			showPopMenu();
 			break;
+		case R.id.image_back:
+			finish();
+			break;
 		default:
 			break;
 		}
@@ -185,6 +188,7 @@ public class BXXSZActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showToast("图片上传失败！");
 				}
 
 				break;
@@ -269,7 +273,8 @@ public class BXXSZActivity extends BaseActivity {
 			flag2 = true;
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			flag2 = false;
+			showToast("图片保存失败！");
 		} finally {
 			try {
 				if (bos != null) {
@@ -355,7 +360,9 @@ public class BXXSZActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case PHOTO_CARMERA_1:
-			startPhotoZoom(Uri.fromFile(tempfile1),300);
+			if (resultCode == Activity.RESULT_OK) {
+				startPhotoZoom(Uri.fromFile(tempfile1),300);
+			}
 			break;
 		case PHOTO_CUT_1:
 			if (data != null) {
