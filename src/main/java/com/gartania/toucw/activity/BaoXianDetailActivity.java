@@ -301,6 +301,7 @@ public class BaoXianDetailActivity extends BaseActivity {
                                 if (data.length() > 0) {
                                     fuwus.clear();
                                     price_jiesheng=0.0f;
+                                    mycouponid = "";
                                     for (int i = 0; i < data.length(); i++) {
                                         JSONObject json1 = data.optJSONObject(i);
                                         String aid = json1.optString("aid");
@@ -308,6 +309,7 @@ public class BaoXianDetailActivity extends BaseActivity {
                                         String give_number = json1.optString("give_number");
                                         String coupon_name = json1.optString("coupon_name");
                                         String coupon_id = json1.optString("coupon_id");
+                                        mycouponid = mycouponid + (i == 0 ? "" : ",") + coupon_id;
                                         String start_time = json1.optString("start_time");
                                         String end_time = json1.optString("end_time");
                                         String coupon_type = json1.optString("coupon_type");
@@ -331,6 +333,7 @@ public class BaoXianDetailActivity extends BaseActivity {
                             }
                         } else if (status.equals("1030")) {
                             fuwus.clear();
+                            mycouponid = "";
                             fufuAdapter.notifyDataSetChanged();
                             tv_bxheader_jiesheng_money.setText("¥" + "0.0");
                         }
@@ -346,6 +349,8 @@ public class BaoXianDetailActivity extends BaseActivity {
      * 获取交强险的保额
      */
     public ArrayList<BaoXianInfo> getJiaoqiang(ArrayList<BaoXianInfo> list) {
+        jiaoqiang = null;
+        tv_jiaoqiang_money.setText("0元");
         if (list != null) {
             if (list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
@@ -458,7 +463,7 @@ public class BaoXianDetailActivity extends BaseActivity {
         map.put("dhkj", "dhkj");
         String offer_id = "";
         List<String> list_offer_id = new ArrayList<>();
-        ArrayList<BaoXianBean> beans = jiaoqiang.getLists();
+        ArrayList<BaoXianBean> beans = jiaoqiang != null ? jiaoqiang.getLists() : new ArrayList<BaoXianBean>();
         for (int i = 0; i < beans.size(); i++) {
             BaoXianBean bean = beans.get(i);
             String flag = bean.getFlag();
@@ -539,9 +544,9 @@ public class BaoXianDetailActivity extends BaseActivity {
         MyOkHttpUtils.downjson("http://api.carinsure.example/interface/Insurance/check_order", TAG, map1, new MyStringCallBack() {
             @Override
             public void stringReturn(String result) {
+                progressBar.setVisibility(View.GONE);
                 if (!StringUtils.isEmpty(result)) {
                     try {
-                        progressBar.setVisibility(View.GONE);
                         JSONObject json = new JSONObject(result);
                         String status = json.optString("status");
                         if ("1003".equals(status)) {
@@ -601,6 +606,9 @@ public class BaoXianDetailActivity extends BaseActivity {
                 break;
             case R.id.rel_jiaoqing_range: //点击交强险的保额区间
                 ArrayList<String> list = new ArrayList<String>();
+                if (jiaoqiang == null) {
+                    break;
+                }
                 for (int i = 0; i < jiaoqiang.getLists().size(); i++) {
                     BaoXianBean bean = jiaoqiang.getLists().get(i);
                     list.add(bean.getInsurance_child_name());
@@ -651,9 +659,12 @@ public class BaoXianDetailActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 position_pop = position;
                 for (int i = 0; i < count1; i++) {
-                    TextView tv = (TextView) parent.getChildAt(i).findViewById(R.id.tv_pop_baoxian);
+                    View child = parent.getChildAt(i - parent.getFirstVisiblePosition());
+                    TextView tv = child != null ? (TextView) child.findViewById(R.id.tv_pop_baoxian) : null;
                     if (i == position_pop) {
-                        tv.setTextColor(Color.parseColor("#EDA457"));
+                        if (tv != null) {
+                            tv.setTextColor(Color.parseColor("#EDA457"));
+                        }
                         String price = jiaoqiang.getLists().get(position_pop).getTotle();
                         tv_jiaoqiang_money.setText(StringUtils.saveTwoPoints(price, 1) + "元");
                         String zuowei = jiaoqiang.getLists().get(position_pop).getInsurance_child_name();
@@ -666,7 +677,7 @@ public class BaoXianDetailActivity extends BaseActivity {
                         }
                         tv_zuoshu.setText(zuowei);
                         saveParameter("jiao_zuowei", zuowei);
-                    } else {
+                    } else if (tv != null) {
                         tv.setTextColor(Color.parseColor("#000000"));
                     }
                 }
