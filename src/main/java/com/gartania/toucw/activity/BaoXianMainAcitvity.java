@@ -57,6 +57,7 @@ public class BaoXianMainAcitvity extends BaseActivity {
     private List<WebView> list_web;
     private boolean iSJiaoQiang, iSShangYe;
     private boolean isGetBaoXian;
+    private int priceRequestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -239,6 +240,7 @@ public class BaoXianMainAcitvity extends BaseActivity {
                 if (StringUtils.isEmpty(str_price)) {
                     tv_youhui_price.setText("获取优惠价格");
                     tv_youhui_price.setTextColor(Color.parseColor("#999999"));
+                    priceRequestSeq++;
                     loadData(null);
                 } else {
                     getDataPrice(str_price);
@@ -301,6 +303,7 @@ public class BaoXianMainAcitvity extends BaseActivity {
 
     @Override
     public void loadData(HashMap<String, String> params) {
+        final int requestSeq = priceRequestSeq;
         HashMap<String, String> map = new HashMap<>();
         map.put("dhkj", "dhkj");
         MyOkHttpUtils.downjson("http://api.insurer.example/interface/Insurance/category", "BaoXianMainAcitvity", map, new MyStringCallBack() {
@@ -327,6 +330,9 @@ public class BaoXianMainAcitvity extends BaseActivity {
                         shangYeXianInfos.get(i).setFlag("1");
                     }
                     isGetBaoXian = true;
+                }
+                if (requestSeq != priceRequestSeq) {
+                    return;
                 }
 
                 JSONArray jsonArray3 = jsonObject.getJSONArray("company_insurance");
@@ -372,6 +378,7 @@ public class BaoXianMainAcitvity extends BaseActivity {
     }
 
     private void getDataPrice(String carPrice) {
+        final int requestSeq = ++priceRequestSeq;
 
         String compulsory_id = null;
         for (int i = 0; i < jiaoQiangXianInfos.size(); i++) {
@@ -404,12 +411,21 @@ public class BaoXianMainAcitvity extends BaseActivity {
         MyOkHttpUtils.downjson("http://api.insurer.example/interface/Insurance/insurance_offer", "BaoXianMainAcitvity", map, new MyStringCallBack() {
             @Override
             public void stringReturn(String result) {
+                if (requestSeq != priceRequestSeq) {
+                    return;
+                }
                 JSONObject parseObject = JSON.parseObject(result);
                 if (parseObject.getString("status").equals("1003")) {
                     JSONArray jsonArray3 = parseObject.getJSONObject("data").getJSONArray("company_insurance");
                     List<BaoXianPriceInfo> parseArray3 = JSON.parseArray(jsonArray3.toJSONString(), BaoXianPriceInfo.class);
                     priceInfos.clear();
                     priceInfos.addAll(parseArray3);
+                    if (priceInfos.isEmpty()) {
+                        tv_youhui_price.setText("获取优惠价格");
+                        tv_youhui_price.setTextColor(Color.parseColor("#999999"));
+                        adapter.notifyDataSetChanged();
+                        return;
+                    }
                     String prefix = "保险优惠价格";
                     String text = prefix + priceInfos.get(0).getBx_price()
                             + "元";
