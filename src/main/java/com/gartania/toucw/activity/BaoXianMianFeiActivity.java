@@ -66,6 +66,8 @@ public class BaoXianMianFeiActivity extends BaseActivity {
     private boolean iSJiaoQiang;
     private boolean iSShangYe;
     private boolean isGetBaoXian;
+    //价格请求序号，只处理最新一次请求的返回
+    private int priceRequestId;
 
 
     @Override
@@ -132,6 +134,7 @@ public class BaoXianMianFeiActivity extends BaseActivity {
                 if (StringUtils.isEmpty(str_price)) {
                     tv_youhui_price.setText("获取优惠价格");
                     tv_youhui_price.setTextColor(Color.parseColor("#999999"));
+                    priceRequestId++;
                     loadData(null);
                 } else {
                     getDataPrice(str_price);
@@ -146,6 +149,7 @@ public class BaoXianMianFeiActivity extends BaseActivity {
     @Override
     public void loadData(HashMap<String, String> params) {
         //保险界面消息
+        final int requestId = priceRequestId;
         HashMap<String, String> map = new HashMap<>();
         map.put("dhkj", "dhkj");
         MyOkHttpUtils.downjson("http://api.autoportal.example/interface/Insurance/category", TAG, map, new MyStringCallBack() {
@@ -176,6 +180,9 @@ public class BaoXianMianFeiActivity extends BaseActivity {
                     isGetBaoXian = true;
                 }
                 //保险报价
+                if (requestId != priceRequestId) {
+                    return;
+                }
                 JSONArray jsonArray3 = jsonObject.getJSONArray("company_insurance");
                 List<BaoXianPriceInfo> parseArray3 = JSON.parseArray(jsonArray3.toJSONString(), BaoXianPriceInfo.class);
                 priceInfos.clear();
@@ -201,6 +208,7 @@ public class BaoXianMianFeiActivity extends BaseActivity {
 
     //从网上获取价格，获取优惠，根据每次操作进入
     private void getDataPrice(String price) {
+        final int requestId = ++priceRequestId;
         String compulsory_id = null;
         //获取交强险id
         for (int i = 0; i < jiaoQiangXianInfos.size(); i++) {
@@ -233,12 +241,21 @@ public class BaoXianMianFeiActivity extends BaseActivity {
             //获取相应价格
             @Override
             public void stringReturn(String result) {
+                if (requestId != priceRequestId) {
+                    return;
+                }
                 JSONObject jsonObject = JSON.parseObject(result);
                 JSONObject jsonObject2 = jsonObject.getJSONObject("data");
                 JSONArray jsonArray3 = jsonObject2.getJSONArray("company_insurance");
                 List<BaoXianPriceInfo> parseArray3 = JSON.parseArray(jsonArray3.toJSONString(), BaoXianPriceInfo.class);
                 priceInfos.clear();
                 priceInfos.addAll(parseArray3);
+                if (priceInfos.isEmpty()) {
+                    tv_youhui_price.setText("获取优惠价格");
+                    tv_youhui_price.setTextColor(Color.parseColor("#999999"));
+                    adapter.notifyDataSetChanged();
+                    return;
+                }
                 String label = "保险优惠价格";
                 String text = label + priceInfos.get(0).getBx_price() + "元";
                 SpannableStringBuilder style = new SpannableStringBuilder(text);
