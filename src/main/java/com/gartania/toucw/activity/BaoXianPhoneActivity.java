@@ -140,6 +140,7 @@ public class BaoXianPhoneActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("获取验证码失败，请重新尝试");
                 }
             }
         });
@@ -156,9 +157,9 @@ public class BaoXianPhoneActivity extends BaseActivity {
             public void stringReturn(String result) {
                 try {
                     JSONObject object = new JSONObject(result);
-                    SharedPreferencesUtil.saveStringData(MyApplication.getMyApplication(), "isLogin", "1");
                     JSONArray jsonArray = object.getJSONArray("user_id");
                     String user_id = jsonArray.getJSONObject(0).getString("user_id");
+                    SharedPreferencesUtil.saveStringData(MyApplication.getMyApplication(), "isLogin", "1");
                     LoginActivity.getPerson(user_id);
                 } catch (JSONException e) {
                     e.printStackTrace();
