@@ -3,6 +3,7 @@ package com.gartania.toucw.activity;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -151,7 +152,7 @@ public class CarNewsActivity extends BaseActivity {
 				try {
 					JSONObject json = new JSONObject(result);
 					JSONArray json_array = json.optJSONArray("new_class");
-					for (int i = 0; i < json_array.length(); i++) {
+					for (int i = 0; json_array != null && i < json_array.length(); i++) {
 						JSONObject json_tab = json_array.optJSONObject(i);
 						String id = json_tab.optString("id");
 						String cat_id = json_tab.optString("cat_id");
@@ -311,6 +312,7 @@ public class CarNewsActivity extends BaseActivity {
 						R.layout.tab_text, null);
 				viewHolder.tv_tab = (TextView) convertView
 						.findViewById(R.id.tv_tab);
+				viewHolder.defaultColors = viewHolder.tv_tab.getTextColors();
 				convertView.setTag(viewHolder);
 			} else {
 				viewHolder = (ViewHolder) convertView.getTag();
@@ -318,6 +320,8 @@ public class CarNewsActivity extends BaseActivity {
 			viewHolder.tv_tab.setText(list.get(position).getClass_name());
 			if (tag == position) {
 				viewHolder.tv_tab.setTextColor(Color.parseColor("#126FA6"));
+			} else {
+				viewHolder.tv_tab.setTextColor(viewHolder.defaultColors);
 			}
 			// When the page changes, onPageSelected resets the other strip tabs to black.
 			convertView.setOnClickListener(new View.OnClickListener() {
@@ -337,6 +341,7 @@ public class CarNewsActivity extends BaseActivity {
 
 		class ViewHolder {
 			public TextView tv_tab;
+			public ColorStateList defaultColors;
 		}
 
 	}
