@@ -570,6 +570,7 @@ public class CheZhuXinXiDetialActivity extends BaseActivity {
 				path_return_xsz = getParameter("path_return_xsz", "");
 				if(!StringUtils.isEmpty(path_return_xsz)){
 					flag_xsz=true;
+					xsz=path_return_xsz;
 					tv_cz_xingshizheng_detail.setText("已经上传");
 				}
 			}
@@ -578,6 +579,7 @@ public class CheZhuXinXiDetialActivity extends BaseActivity {
 				path_return_syx = getParameter("path_return_syx", "");
 				if(!StringUtils.isEmpty(path_return_syx)){
 					flag_syx=true;
+					syx=path_return_syx;
 					tv_cz_shangyexian_detail.setText("已经上传");
 				}
 			}
