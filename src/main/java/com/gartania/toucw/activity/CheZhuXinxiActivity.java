@@ -234,10 +234,13 @@ public class CheZhuXinxiActivity extends BaseActivity {
 								intent.putExtra("status", "1003");
 								setResult(Activity.RESULT_OK, intent);
 								finish();
+							} else {
+								showToast("删除失败");
 							}
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							showToast("删除失败");
 						}
 					}
 				});
@@ -387,9 +390,12 @@ public class CheZhuXinxiActivity extends BaseActivity {
 										intent.putExtra("status", "1003");
 										setResult(Activity.RESULT_OK, intent);
 										finish();
+									} else {
+										showToast("添加失败");
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
+									showToast("添加失败");
 								}
 							}
 						});
@@ -415,10 +421,13 @@ public class CheZhuXinxiActivity extends BaseActivity {
 										intent.putExtra("status", "1003");
 										setResult(Activity.RESULT_OK, intent);
 										finish();
+									} else {
+										showToast("修改失败");
 									}
 
 								} catch (JSONException e) {
 									e.printStackTrace();
+									showToast("修改失败");
 								}
 							}
 						});
