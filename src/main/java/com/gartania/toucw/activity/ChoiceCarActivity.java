@@ -152,7 +152,9 @@ public class ChoiceCarActivity extends BaseActivity {
         if (smart_displacement == null&&big_displacement == null){
             tv_youhao.setText("暂无数据");
         }else{
-            tv_youhao.setText("排量  "+smart_displacement + "-" + big_displacement + "L");
+            String lo = smart_displacement != null ? smart_displacement : big_displacement;
+            String hi = big_displacement != null ? big_displacement : smart_displacement;
+            tv_youhao.setText("排量  "+lo + "-" + hi + "L");
         }
     }
 
