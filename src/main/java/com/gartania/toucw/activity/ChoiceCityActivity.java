@@ -60,9 +60,13 @@ public class ChoiceCityActivity extends BaseActivity implements OnWheelChangedLi
         bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (jAvabean == null || jAvabean.getData() == null) {
+                    return;
+                }
                 String pid = jAvabean.getData().get(p_id).getId();
                 String cid = jAvabean.getData().get(p_id).getChild().get(c_id).getId();
-                String aid = jAvabean.getData().get(p_id).getChild().get(c_id).getChild().get(a_id).getId();
+                List<JAvabean.DataEntity.ChildEntity.ChildEntity1> areaList = jAvabean.getData().get(p_id).getChild().get(c_id).getChild();
+                String aid = areaList == null ? "" : areaList.get(a_id).getId();
                 Intent intent = new Intent();
                 intent.putExtra("data", mCurrentProviceName+"省" + mCurrentCityName +"市"+ mCurrentAreaName);
                 intent.putExtra("province_id",pid);
@@ -115,6 +119,9 @@ public class ChoiceCityActivity extends BaseActivity implements OnWheelChangedLi
         if (have) {
             String s = fileUtils.bufferReadFile("address.txt");
             jAvabean = parserJson(s);
+            have = jAvabean != null && jAvabean.getData() != null;
+        }
+        if (have) {
             getC(jAvabean);
         } else {
             HashMap<String, String> hashMap = new HashMap<>();
@@ -123,8 +130,12 @@ public class ChoiceCityActivity extends BaseActivity implements OnWheelChangedLi
             MyOkHttpUtils.downjson("http://api.app.example/interface/user/Alladdresslist", "ChoiceCityActivity", hashMap, new MyStringCallBack() {
                 @Override
                 public void stringReturn(String result) {
+                    JAvabean bean = parserJson(result);
+                    if (bean == null || bean.getData() == null) {
+                        return;
+                    }
                     fileUtils.saveFile(result, "address.txt");
-                    jAvabean = parserJson(result);
+                    jAvabean = bean;
                     getC(jAvabean);
                 }
             });
