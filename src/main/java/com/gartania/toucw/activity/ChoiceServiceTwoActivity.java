@@ -44,6 +44,8 @@ public class ChoiceServiceTwoActivity extends
      * returned choice into that row.
      */
     private int tog;
+    private HashMap<Integer, String> picked_names = new HashMap<Integer, String>();
+    private HashMap<Integer, String> picked_ids = new HashMap<Integer, String>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,6 +142,8 @@ public class ChoiceServiceTwoActivity extends
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_choice_service_two, null);
                 holder = new ViewHolder();
                 holder.tv_service_options = (TextView) convertView.findViewById(R.id.tv_service_options_two);
+                holder.tv_service_three = (TextView) convertView.findViewById(R.id.tv_service_three);
+                holder.tv_service_three_id = (TextView) convertView.findViewById(R.id.tv_service_three_id);
                 convertView.setTag(holder);
             } else {
 
@@ -147,11 +151,17 @@ public class ChoiceServiceTwoActivity extends
             }
 
             holder.tv_service_options.setText(list.get(position).getService_name());
+            String pickedName = picked_names.get(position);
+            String pickedId = picked_ids.get(position);
+            holder.tv_service_three.setText(pickedName == null ? "" : pickedName);
+            holder.tv_service_three_id.setText(pickedId == null ? "" : pickedId);
             return convertView;
         }
 
         class ViewHolder {
             private TextView tv_service_options;
+            private TextView tv_service_three;
+            private TextView tv_service_three_id;
         }
 
     }
@@ -166,14 +176,11 @@ public class ChoiceServiceTwoActivity extends
                 String str_name = data.getStringExtra("name_three");
                 String str_id = data.getStringExtra("id_three");
 
-                View view = lv_service_two.getChildAt(tog);
-                // The chosen name and id live only in the row's own TextViews. ensure() reads them
+                // The chosen name and id are kept per row position. ensure() reads them
                 // back from there rather than from list.
-                TextView tv = (TextView) view.findViewById(R.id.tv_service_three);
-                tv.setText(str_name);
-
-                TextView tv_id = (TextView) view.findViewById(R.id.tv_service_three_id);
-                tv_id.setText(str_id);
+                picked_names.put(tog, str_name);
+                picked_ids.put(tog, str_id);
+                adapter.notifyDataSetChanged();
 
                 break;
             default:
@@ -204,16 +211,13 @@ public class ChoiceServiceTwoActivity extends
         // Rows with no pick are skipped. Names and ids are written together in onActivityResult,
         // so the two lists keep the same row order.
         for (int i = 0; i < count; i++) {
-            View view = lv_service_two.getChildAt(i);
-            TextView tv = (TextView) view.findViewById(R.id.tv_service_three);
-            string = tv.getText().toString().trim();
-            if (!string.isEmpty() && string != null) {
-                list_name.add(string);
+            string = picked_names.get(i);
+            if (string != null && !string.trim().isEmpty()) {
+                list_name.add(string.trim());
             }
-            TextView tv_id = (TextView) view.findViewById(R.id.tv_service_three_id);
-            String service_id = tv_id.getText().toString().trim();
-            if (!service_id.isEmpty() && service_id != null) {
-                list_id.add(service_id);
+            String service_id = picked_ids.get(i);
+            if (service_id != null && !service_id.trim().isEmpty()) {
+                list_id.add(service_id.trim());
             }
 
         }
