@@ -86,7 +86,13 @@ public class ChooseCarResultActivity extends BaseActivity {
                         // The default adapter holds list_choose_car, so appending and notifying
                         // updates the grid in place.
                         list_choose_car.addAll(chooseCar);
-                        chooseCarAdapter.notifyDataSetChanged();
+                        if (2 == flage) {
+                            highToBelow();
+                        } else if (3 == flage) {
+                            belowToHigh();
+                        } else {
+                            chooseCarAdapter.notifyDataSetChanged();
+                        }
                     }
                 });
     }
