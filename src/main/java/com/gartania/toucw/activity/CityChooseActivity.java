@@ -216,7 +216,9 @@ public class CityChooseActivity extends Activity {
 	
 	//解析县
 	private List<List<List<String>>> get(JAvabean object) {
-		
+		if (object == null || object.getData() == null) {
+			return new ArrayList<List<List<String>>>();
+		}
 		 List<JAvabean.DataEntity> data=object.getData();//省
 		 List<List<List<String>>> string2 = new ArrayList<List<List<String>>>();
 		 
@@ -232,15 +234,15 @@ public class CityChooseActivity extends Activity {
 				 List<JAvabean.DataEntity.ChildEntity.ChildEntity1> list2 = list.get(j).getChild();
 				 List<String> string = new ArrayList<String>();
 	
-				 // A city with a null county list adds no entry, so list3.get(i) holds one list
-				 // per city that has counties.
+				 // A city with a null county list adds an empty entry, so list3.get(i) holds one
+				 // list per city.
 				 if (list2!=null) {
 					 for (int k = 0; k < list2.size(); k++) {
 						 String name = list2.get(k).getRegion_name();
 						 string.add(name);
 					 }
-					 string1.add(string);
 				 }
+				 string1.add(string);
 			 }
 			 string2.add(string1);
 		 }
@@ -275,16 +277,17 @@ public class CityChooseActivity extends Activity {
 		params1.add(data2);
 		params.addBodyParameter(params1);
 		
-		// The raw response is saved to address.txt before parsing, and later launches read that
+		// The raw response is saved to address.txt once it parses, and later launches read that
 		// file instead.
 		httpUtils.send(HttpRequest.HttpMethod.POST, "http://api.carportal.example/interface/user/Alladdresslist", params,	new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						System.out.println("地址-----"+responseInfo.result);
 						
-						fileUtils.saveFile(responseInfo.result, "address.txt");//存到文件
-						
 						JAvabean parserJson = parserJson(responseInfo.result);
+						if (parserJson != null && parserJson.getData() != null) {
+							fileUtils.saveFile(responseInfo.result, "address.txt");//存到文件
+						}
 						List<String> list = getCityList(parserJson);
 						List<List<String>> list2 = getCityCn(parserJson);
 						List<List<List<String>>> list3 = get(parserJson);
