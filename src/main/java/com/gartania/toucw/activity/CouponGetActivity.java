@@ -2,6 +2,7 @@ package com.gartania.toucw.activity;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -323,6 +324,7 @@ public class CouponGetActivity extends BaseActivity {
 
 		class ViewHolder {
 			TextView tv_tab;
+			ColorStateList tv_color;
 		}
 
 		@Override
@@ -332,6 +334,7 @@ public class CouponGetActivity extends BaseActivity {
 				holder = new ViewHolder();
 				convertView = LayoutInflater.from(context).inflate(R.layout.tab_text, null);
 				holder.tv_tab = (TextView) convertView.findViewById(R.id.tv_tab);
+				holder.tv_color = holder.tv_tab.getTextColors();
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
@@ -340,6 +343,8 @@ public class CouponGetActivity extends BaseActivity {
 			holder.tv_tab.setText(list.get(position).getCategory_name());
 			if (tag == position) {
 				holder.tv_tab.setTextColor(Color.parseColor("#EE8100"));
+			} else {
+				holder.tv_tab.setTextColor(holder.tv_color);
 			}
 			convertView.setOnClickListener(new OnClickListener() {
 				@Override
