@@ -417,6 +417,10 @@ public class CouponListActivity extends BaseActivity {
                 }
                 tv_get_coupon.setVisibility(View.VISIBLE);
                 layout_delect_coupon.setVisibility(View.GONE);
+                is_all = false;
+                is_all_1 = false;
+                is_all_2 = false;
+                setImageDrawbleLefr(R.mipmap.gouwuche_weiquanxuan);
                 ad.dismiss();
             }
         });
