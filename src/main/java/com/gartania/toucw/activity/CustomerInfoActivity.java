@@ -63,6 +63,7 @@ public class CustomerInfoActivity extends BaseActivity {
 	private static final String TAG = "CustomerInfoActivity";
 	private PopupWindow mpopupWindow;
 	private File file;
+	private boolean cropSaved;
 	protected static final int REQUEST_BAOZHENGJIN = 3;
 	protected static final int REQUEST_CHENGSHI = 5;
 	private TextView tv_zhuces;
@@ -340,7 +341,9 @@ public class CustomerInfoActivity extends BaseActivity {
 				if (position == 1) {// 头像
 					iv_image.setImageBitmap(bmp); // 头像
 					saveCropPic(bmp, 1);
-					shangchuan();
+					if (cropSaved) {
+						shangchuan();
+					}
 
 					// 发送消息修改资料
 					Message msg = Message.obtain();
@@ -361,12 +364,14 @@ public class CustomerInfoActivity extends BaseActivity {
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
 
 		if (position == 1) {
+			cropSaved = false;
 			try {
 				try {
 					fis = new FileOutputStream(file);
 
 					fis.write(baos.toByteArray());
 					fis.flush();
+					cropSaved = true;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -549,7 +554,9 @@ public class CustomerInfoActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case PHOTO_CARMERA_1:
-			startPhotoZoom(Uri.fromFile(file), 300, 1);
+			if (resultCode == RESULT_OK) {
+				startPhotoZoom(Uri.fromFile(file), 300, 1);
+			}
 			break;
 		case PHOTO_CUT_1:
 			if (data != null)
@@ -603,6 +610,7 @@ public class CustomerInfoActivity extends BaseActivity {
 
 					@Override
 					public void onError(Call call, Exception e, int id) {
+						showDialog("快驾网提示", "头像上传失败");
 					}
 				});
 
@@ -616,7 +624,9 @@ public class CustomerInfoActivity extends BaseActivity {
 			showPopMenu(1);
 			break;
 		case R.id.xingming:
-
+			if (info == null) {
+				break;
+			}
 			String name = info.getName();
 			if (!StringUtils.isEmpty(name)) {
 				showDialog("快驾网提示", "如有修改请联系客服");
@@ -627,6 +637,9 @@ public class CustomerInfoActivity extends BaseActivity {
 			}
 			break;
 		case R.id.lianxi:
+			if (info == null) {
+				break;
+			}
 			Intent it = new Intent(CustomerInfoActivity.this,
 					LianXiActivity.class);
 			it.putExtra("qq", info.getQq());
