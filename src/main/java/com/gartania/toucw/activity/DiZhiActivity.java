@@ -131,6 +131,9 @@ public class DiZhiActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    list.clear();
+                    tv_tishi.setVisibility(View.VISIBLE);
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
