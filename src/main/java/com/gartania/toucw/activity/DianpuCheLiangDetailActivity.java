@@ -169,12 +169,11 @@ public class DianpuCheLiangDetailActivity extends BaseActivity {
 												.optString("guidePrice");
 										car_price = car_info
 												.optString("car_price");
-										// car_price, guidePrice and min_price must be numeric
-										// text, because Double.valueOf rejects anything else.
+										// car_price, guidePrice and min_price that are not
+										// numeric text count as 0.
 										// Shown in units of 10000, e.g. "158000" becomes "15.80万".
 										tv_cuxiao_mn.setText(df
-												.format(Double
-														.valueOf(car_price)
+												.format(parsePrice(car_price)
 														/ 10000) + "万");
 										String min_price = car_info
 												.optString("min_price");
@@ -185,9 +184,8 @@ public class DianpuCheLiangDetailActivity extends BaseActivity {
 										// Guide price minus lowest price, in units of 10000. For
 										// example, 200000 and 185000 give 20 - 18.5 = 1.5, shown
 										// as "1.50万". A zero or negative difference shows "0.00万".
-										double cheap = Double
-												.valueOf(guidePrice) / 10000
-												- Double.valueOf(min_price)
+										double cheap = parsePrice(guidePrice) / 10000
+												- parsePrice(min_price)
 												/ 10000;
 										if (cheap > 0) {
 											tv_youhui.setText("优惠："
@@ -283,7 +281,7 @@ public class DianpuCheLiangDetailActivity extends BaseActivity {
 				// Order must match changeState and the tab clicks: 0 configuration, 1 images, 2
 				// reviews.
 				fragments.add(CarPeiZhiFragment.newInstance(2, car_id,
-						df.format(Double.valueOf(car_price) / 10000), ""));
+						df.format(parsePrice(car_price) / 10000), ""));
 				fragments.add(DianPuImageFragment.newInstance(imgs, car_id,
 						series_id));
 				fragments.add(DianpuCheXingKouBeiFragment
@@ -437,6 +435,17 @@ public class DianpuCheLiangDetailActivity extends BaseActivity {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+		}
+	}
+
+	private static double parsePrice(String value) {
+		if (value == null) {
+			return 0;
+		}
+		try {
+			return Double.valueOf(value);
+		} catch (NumberFormatException e) {
+			return 0;
 		}
 	}
 
