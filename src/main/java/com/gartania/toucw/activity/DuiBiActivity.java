@@ -39,7 +39,7 @@ public class DuiBiActivity extends BaseActivity
     private TextView tv_tianjia, tv_edit;
     /**
      * Static so the static setDuiBi can close the drawer. It refers to the drawer of whichever
-     * instance last ran initMyView.
+     * instance last ran initMyView, until that instance is destroyed.
      */
     private static DrawerLayout drawerLayout;
 
@@ -164,6 +164,9 @@ public class DuiBiActivity extends BaseActivity
                         com.alibaba.fastjson.JSONObject object = JSON.parseObject(result);
                         JSONArray jsonArray = object.getJSONArray("data");
                         List<DuiBiBean> parseArray = JSON.parseArray(jsonArray.toJSONString(), DuiBiBean.class);
+                        // Records the ids that are flagged now into mParameters before the list
+                        // is refilled, so the current selection is selected again after the reload.
+                        getFlag();
                         list.clear();
                         list.addAll(parseArray);
 
@@ -176,11 +179,6 @@ public class DuiBiActivity extends BaseActivity
                             tv_null.setVisibility(View.VISIBLE);
                             btn_start_duibi.setVisibility(View.GONE);
                         }
-                        // Records the ids that are flagged now into mParameters before the flags
-                        // are reset below. This class only ever adds to mParameters, so any id
-                        // recorded once is selected again after every reload, including reloads
-                        // after delete, add or clear.
-                        getFlag();
                         if (mParameters != null && mParameters.size() > 0)
                         {
                             for (int i = 0; i < list.size(); i++)
@@ -208,6 +206,7 @@ public class DuiBiActivity extends BaseActivity
 
     public void getFlag()
     {
+        mParameters.clear();
         for (int i = 0; i < list.size(); i++)
         {
             DuiBiBean bean = list.get(i);
@@ -477,7 +476,10 @@ public class DuiBiActivity extends BaseActivity
      */
     public static void setDuiBi()
     {
-        drawerLayout.closeDrawer(Gravity.RIGHT);
+        if (drawerLayout != null)
+        {
+            drawerLayout.closeDrawer(Gravity.RIGHT);
+        }
         Map<String, String> map = MyApplication.getMap();
         if (!map.isEmpty())
         {
@@ -507,6 +509,10 @@ public class DuiBiActivity extends BaseActivity
         // Every request in this class uses TAG, so this cancel covers list, add, delete and clear.
         // Callbacks that could touch views after destroy are dropped.
         MyOkHttpUtils.cancleTag(TAG);
+        if (drawerLayout != null && drawerLayout.getContext() == this)
+        {
+            drawerLayout = null;
+        }
     }
 
     public class DuiBiAdapter extends BaseAdapter
