@@ -242,8 +242,8 @@ public class FaBiaoPingLunActivity extends BaseActivity {
             public void beforeTextChanged(CharSequence s, int start, int count,
                                           int after) {
                 // The text limit is 200 characters. Once the text exceeds it, afterTextChanged
-                // deletes the character just before the cursor and puts the cursor back at the old
-                // start position.
+                // deletes the character just before the cursor and puts the cursor where that
+                // character was.
                 temp = s;
 
             }
@@ -375,16 +375,24 @@ public class FaBiaoPingLunActivity extends BaseActivity {
             // The camera cases do not read data, because the photo goes to the EXTRA_OUTPUT file
             // and data may be null. The crop then reads that file.
             case PHOTO_CARMERA_1:
-                startPhotoZoom(Uri.fromFile(tempFile1), 300, 1);
+                if (resultCode == RESULT_OK) {
+                    startPhotoZoom(Uri.fromFile(tempFile1), 300, 1);
+                }
                 break;
             case PHOTO_CARMERA_2:
-                startPhotoZoom(Uri.fromFile(tempFile2), 300, 2);
+                if (resultCode == RESULT_OK) {
+                    startPhotoZoom(Uri.fromFile(tempFile2), 300, 2);
+                }
                 break;
             case PHOTO_CARMERA_3:
-                startPhotoZoom(Uri.fromFile(tempFile3), 300, 3);
+                if (resultCode == RESULT_OK) {
+                    startPhotoZoom(Uri.fromFile(tempFile3), 300, 3);
+                }
                 break;
             case PHOTO_CARMERA_4:
-                startPhotoZoom(Uri.fromFile(tempFile4), 300, 4);
+                if (resultCode == RESULT_OK) {
+                    startPhotoZoom(Uri.fromFile(tempFile4), 300, 4);
+                }
                 break;
             // Album and crop results arrive only through data, so a null data, as on cancel, ends
             // the flow for that slot.
@@ -475,22 +483,22 @@ public class FaBiaoPingLunActivity extends BaseActivity {
             if (position == 1) {
                 img_1.setImageBitmap(bitmap);
                 this.saveCropPic(bitmap, 1);
-                flag1 = true;
+                flag1 = tempFile1.exists();
                 img_2.setVisibility(View.VISIBLE);
             } else if (position == 2) {
                 img_2.setImageBitmap(bitmap);
                 this.saveCropPic(bitmap, 2);
-                flag2 = true;
+                flag2 = tempFile2.exists();
                 img_3.setVisibility(View.VISIBLE);
             } else if (position == 3) {
                 img_3.setImageBitmap(bitmap);
                 this.saveCropPic(bitmap, 3);
-                flag3 = true;
+                flag3 = tempFile3.exists();
                 img_4.setVisibility(View.VISIBLE);
             } else if (position == 4) {
                 img_4.setImageBitmap(bitmap);
                 this.saveCropPic(bitmap, 4);
-                flag4 = true;
+                flag4 = tempFile4.exists();
             }
         }
     }
@@ -500,8 +508,8 @@ public class FaBiaoPingLunActivity extends BaseActivity {
      */
     private void saveCropPic(Bitmap bmp, int position) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        // The bytes are PNG even though the file name ends in .jpg. Any write error is only
-        // logged, and the flag is still set by the caller.
+        // The bytes are PNG even though the file name ends in .jpg. On a write error the slot's
+        // file is removed, so the caller leaves the flag unset.
         bmp.compress(Bitmap.CompressFormat.PNG, 100, baos);
         FileOutputStream fis = null;
         try {
@@ -524,6 +532,8 @@ public class FaBiaoPingLunActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            File[] files = {tempFile1, tempFile2, tempFile3, tempFile4};
+            files[position - 1].delete();
         } finally {
             try {
                 if (baos != null)
@@ -542,8 +552,12 @@ public class FaBiaoPingLunActivity extends BaseActivity {
      */
     Map<String, String> mp = new HashMap<String, String>();
     Map<String, File> parems2 = new HashMap<String, File>();
+    private boolean submitting;
 
     public void upload() {
+        if (submitting) {
+            return;
+        }
         String user_id = getParameter("userid", "");
         xinde = edit_content.getText().toString();
         // Empty text blocks the submit. Read-only existing text counts as content.
@@ -571,8 +585,9 @@ public class FaBiaoPingLunActivity extends BaseActivity {
                 parems2.put("file[3]", tempFile4);
             }
             // The post runs off the main thread. Its result reaches the UI thread as message
-            // what=1 with the response string. On IOException no message is sent and the screen
-            // stays as is.
+            // what=1 with the response string. On IOException message what=2 is sent and the user
+            // is told the submit failed. Only one submit runs at a time.
+            submitting = true;
             new Thread() {
                 @Override
                 public void run() {
@@ -584,6 +599,7 @@ public class FaBiaoPingLunActivity extends BaseActivity {
                         mHandler.sendMessage(message);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(2);
                     }
                 }
             }.start();
@@ -611,6 +627,7 @@ public class FaBiaoPingLunActivity extends BaseActivity {
             }
             switch (msg.what) {
                 case 1:
+                    activity.submitting = false;
                     String result = (String) msg.obj;
                     try {
                         JSONObject jsonObject = new JSONObject(result);
@@ -633,6 +650,10 @@ public class FaBiaoPingLunActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    break;
+                case 2:
+                    activity.submitting = false;
+                    activity.showToast("评论提交失败，请检查网络");
                     break;
                 default:
                     break;
