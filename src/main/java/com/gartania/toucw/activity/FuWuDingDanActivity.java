@@ -107,6 +107,8 @@ public class FuWuDingDanActivity extends BaseActivity {
                 if (ActivityCompat.checkSelfPermission(FuWuDingDanActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(intent);
                     ad.dismiss();
+                } else {
+                    ActivityCompat.requestPermissions(FuWuDingDanActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                 }
             }
         });
