@@ -76,8 +76,8 @@ public class FuWuFaBuActivity extends BaseActivity {
 	private String service_category_id;
 	/**
 	 * Static, so it is shared by every instance of this screen. It is set just before the upload
-	 * thread starts and cleared on status 2003, 1003 or 1001, and in onDestroy. Any other status,
-	 * or an IOException in the thread, leaves it set, so save is refused until the activity is
+	 * thread starts and cleared on status 2003, 1003 or 1001, on an IOException in the thread, and
+	 * in onDestroy. Any other status leaves it set, so save is refused until the activity is
 	 * destroyed.
 	 */
 	private static boolean is_commit = false;
@@ -335,6 +335,7 @@ public class FuWuFaBuActivity extends BaseActivity {
 								mHandler.sendMessage(msg);
 							} catch (IOException e) {
 								e.printStackTrace();
+								is_commit = false;
 							}
 						}
 					}.start();
@@ -543,8 +544,10 @@ public class FuWuFaBuActivity extends BaseActivity {
 				break;
 			case PHOTO_CARMERA_1:
 				// The camera wrote its picture into slot 0's file via EXTRA_OUTPUT, so cropping
-				// reads from that file. This runs even when the capture was cancelled.
-				startPhotoZoom(Uri.fromFile(list_img.get(0).getFile()), 400, 300, 0);
+				// reads from that file. Nothing is cropped when the capture was cancelled.
+				if (resultCode == RESULT_OK) {
+					startPhotoZoom(Uri.fromFile(list_img.get(0).getFile()), 400, 300, 0);
+				}
 				break;
 			case PHOTO_CUT_1:
 				if (data != null) {
@@ -609,7 +612,9 @@ public class FuWuFaBuActivity extends BaseActivity {
 				}
 				break;
 			case PHOTO_CARMERA_2:
-				startPhotoZoom(Uri.fromFile(list_img.get(1).getFile()), 400, 300, 1);
+				if (resultCode == RESULT_OK) {
+					startPhotoZoom(Uri.fromFile(list_img.get(1).getFile()), 400, 300, 1);
+				}
 				break;
 			case PHOTO_CUT_2:
 				if (data != null) {
@@ -622,7 +627,9 @@ public class FuWuFaBuActivity extends BaseActivity {
 				}
 				break;
 			case PHOTO_CARMERA_3:
-				startPhotoZoom(Uri.fromFile(list_img.get(2).getFile()), 400, 300, 2);
+				if (resultCode == RESULT_OK) {
+					startPhotoZoom(Uri.fromFile(list_img.get(2).getFile()), 400, 300, 2);
+				}
 				break;
 			case PHOTO_CUT_3:
 				if (data != null) {
@@ -635,7 +642,9 @@ public class FuWuFaBuActivity extends BaseActivity {
 				}
 				break;
 			case PHOTO_CARMERA_4:
-				startPhotoZoom(Uri.fromFile(list_img.get(3).getFile()), 400, 300, 3);
+				if (resultCode == RESULT_OK) {
+					startPhotoZoom(Uri.fromFile(list_img.get(3).getFile()), 400, 300, 3);
+				}
 				break;
 			case PHOTO_CUT_4:// 处理结果
 				if (data != null) {
@@ -857,13 +866,16 @@ public class FuWuFaBuActivity extends BaseActivity {
 			if (photo != null) {
 				Bitmap comp = ImageTools.comp(photo);
 				if (comp != null) {
+					boolean wasEmpty = "0".equals(list_img.get(position).getFlag());
 					list_img.get(position).setBitmap(comp);
 					list_img.get(position).setFlag("1");
-					// The filled slot gets flag "1" and a fresh empty slot is appended, so the
-					// empty slot stays last. Slot positions above 3 have no request codes, so
-					// startPick, startCamera and startPhotoZoom start nothing for them.
-					list_img.add(new ServiceImgInfo(null, null, "0", new File(dir, "img_" + StringUtils.getTimeData() + ".jpg"),
-					        null));
+					// The filled slot gets flag "1" and, if it was empty, a fresh empty slot is
+					// appended, so the empty slot stays last. Slot positions above 3 have no request
+					// codes, so startPick, startCamera and startPhotoZoom start nothing for them.
+					if (wasEmpty) {
+						list_img.add(new ServiceImgInfo(null, null, "0", new File(dir, "img_" + StringUtils.getTimeData() + ".jpg"),
+						        null));
+					}
 					adapter.notifyDataSetChanged();
 					saveCropPic(comp, position);
 				}
