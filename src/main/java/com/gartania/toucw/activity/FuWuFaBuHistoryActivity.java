@@ -159,6 +159,7 @@ public class FuWuFaBuHistoryActivity extends BaseActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            list_service = new ArrayList<>(list);
         }
     }
 
