@@ -131,6 +131,7 @@ public class FuwuDetailsActivity extends BaseActivity {
 	private int page2 = 1;
 	private int page3 = 1;
 	private String address_id;
+	private boolean isLoadingMore = false;
 
 	@SuppressLint("InflateParams")
 	@Override
@@ -189,6 +190,10 @@ public class FuwuDetailsActivity extends BaseActivity {
 		listView_service_two.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
+				// A failed request never calls back, so a new drag may ask again.
+				if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
+					isLoadingMore = false;
+				}
 			}
 
 			@Override
@@ -198,17 +203,20 @@ public class FuwuDetailsActivity extends BaseActivity {
 				// totalItemCount includes the header and footer. The next page is only requested
 				// once the current tab shows more than 9 items. With flag_show 0, no case matches
 				// and nothing is loaded.
-				if (lastItem == totalItemCount && mList.size() > 9) {
+				if (lastItem == totalItemCount && mList.size() > 9 && !isLoadingMore) {
 					switch (flag_show) {
 						case 1:
+							isLoadingMore = true;
 							page1++;
 							LoadData(page1);
 							break;
 						case 2:
+							isLoadingMore = true;
 							page2++;
 							LoadData(page2);
 							break;
 						case 3:
+							isLoadingMore = true;
 							page3++;
 							LoadData(page3);
 							break;
@@ -278,6 +286,7 @@ public class FuwuDetailsActivity extends BaseActivity {
 
 			@Override
 			public void stringCallback(String result) {
+				isLoadingMore = false;
 				try {
 					JSONObject jsonObject = new JSONObject(result);
 					String status = jsonObject.getString("status");
@@ -656,6 +665,7 @@ public class FuwuDetailsActivity extends BaseActivity {
 		map.put("a_i", "a");
 		map.put("dhkj", "dhkj");
 		// This is reached only after onClick has checked that isLogin is "1".
+		user_id = getParameter("userid", "");
 		map.put("user_id", user_id);
 		map.put("service_offer_id", service_offer_id);
 		map.put("seller_id", seller_id);
