@@ -95,6 +95,7 @@ public class GengDuoTuKuActivity extends BaseActivity {
 						}
 					}
 				});
+				executorService.shutdown();
 			}
 
 			@Override
@@ -113,6 +114,7 @@ public class GengDuoTuKuActivity extends BaseActivity {
 						}
 					}
 				});
+				executorService.shutdown();
 			}
 		});
 
@@ -176,6 +178,8 @@ public class GengDuoTuKuActivity extends BaseActivity {
 				mAdapter.notifyDataSetChanged();
 				if (lists.size() <= 0) {
 					img_empty.setVisibility(View.VISIBLE);
+				} else {
+					img_empty.setVisibility(View.GONE);
 				}
 			}
 		});
