@@ -161,9 +161,11 @@ public class GongSiRenActivity extends BaseActivity {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(2);
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(2);
 				}
 			}
 		}.start();
@@ -171,10 +173,12 @@ public class GongSiRenActivity extends BaseActivity {
 
 	Map<String,String> params = new HashMap<>();
 	Map<String,File> parems2 =new HashMap<>();
+	private boolean destroyed;
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroyed = true;
 		if (handler != null) {
 			// Drops queued result messages so a late upload result cannot touch views or show
 			// dialogs after the activity is gone.
@@ -185,6 +189,7 @@ public class GongSiRenActivity extends BaseActivity {
 	@SuppressLint("HandlerLeak")
 	public Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
+			if (destroyed) return;
 			switch (msg.what) {
 				case 1:
 					isQueDing=true;
@@ -331,7 +336,8 @@ public class GongSiRenActivity extends BaseActivity {
 			case PHOTO_CARMERA_1:
 				// Crops the file the camera wrote into, since EXTRA_OUTPUT was set and no data
 				// Intent is needed.
-				startPhotoZoom(Uri.fromFile(file), 300, 1);
+				if (resultCode == RESULT_OK)
+					startPhotoZoom(Uri.fromFile(file), 300, 1);
 				break;
 			case PHOTO_CUT_1:
 				if (data != null)
@@ -444,6 +450,7 @@ public class GongSiRenActivity extends BaseActivity {
 
 				break;
 			case R.id.tv_share:
+				if(!isQueDing) break;
 				if(xuznze){
 					isQueDing=false;
 					progressBar.setVisibility(View.VISIBLE);
