@@ -126,9 +126,9 @@ public class GongsiJIeShaoActivity extends BaseActivity {
                                             String[] split = img.split(",");
                                             String zheng = API.getSmallImageUrl(
                                                     split[0]);
-                                            String fan = API.getSmallImageUrl(split[1]);
+                                            String fan = split.length > 1 ? API.getSmallImageUrl(split[1]) : null;
                                             ImageLoader.getInstance().displayImage(zheng, img_sfz_zheng, MyApplication.getDisplayImageOptions(R.mipmap.failure_two,new FadeInBitmapDisplayer(1000)));
-                                            ImageLoader.getInstance().displayImage(fan, img_sfz_fan, MyApplication.getDisplayImageOptions(R.mipmap.failure_two,new FadeInBitmapDisplayer(1000)));
+                                            if (fan != null) ImageLoader.getInstance().displayImage(fan, img_sfz_fan, MyApplication.getDisplayImageOptions(R.mipmap.failure_two,new FadeInBitmapDisplayer(1000)));
                                         }
                                     } else if (type.equals("2")) {//商家
                                         layout_sfz.setVisibility(View.GONE);
