@@ -91,9 +91,12 @@ public class GoodsAttrValueActivity extends BaseActivity {
                         isAll = true;
                         // Starts at 1 so the "全部" row is not cleared.
                         for (int i = 1; i < list.size(); i++) {
-                            lv_attr_value.getChildAt(i).findViewById(R.id.image_attr_value).setVisibility(View.GONE);
-                            ((TextView) lv_attr_value.getChildAt(i).findViewById(R.id.tv_goods_attr_value_name)).setTextColor(Color.BLACK);
-                            lv_attr_value.getChildAt(i).findViewById(R.id.tv_value_id).setVisibility(View.GONE);
+                            View child = lv_attr_value.getChildAt(i - lv_attr_value.getFirstVisiblePosition());
+                            if (child != null) {
+                                child.findViewById(R.id.image_attr_value).setVisibility(View.GONE);
+                                ((TextView) child.findViewById(R.id.tv_goods_attr_value_name)).setTextColor(Color.BLACK);
+                                child.findViewById(R.id.tv_value_id).setVisibility(View.GONE);
+                            }
                             flags[i] = false;
                         }
                     }
@@ -104,8 +107,11 @@ public class GoodsAttrValueActivity extends BaseActivity {
                         if (!flags[position]) {
                             image.setVisibility(View.VISIBLE);
                             tv_name.setTextColor(Color.parseColor("#F08300"));
-                            lv_attr_value.getChildAt(0).findViewById(R.id.image_attr_value).setVisibility(View.GONE);
-                            ((TextView) lv_attr_value.getChildAt(0).findViewById(R.id.tv_goods_attr_value_name)).setTextColor(Color.BLACK);
+                            View allRow = lv_attr_value.getChildAt(-lv_attr_value.getFirstVisiblePosition());
+                            if (allRow != null) {
+                                allRow.findViewById(R.id.image_attr_value).setVisibility(View.GONE);
+                                ((TextView) allRow.findViewById(R.id.tv_goods_attr_value_name)).setTextColor(Color.BLACK);
+                            }
                             flags[position] = true;
                             flags[0] = false;
                             isAll = false;
@@ -182,11 +188,11 @@ public class GoodsAttrValueActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.tv_share:
                 int i;
-                // Ids and names are read back from the row views at each checked index, not from
-                // list.
-                for (i = 0; i < flags.length; i++) {
+                // Ids and names are read back from the adapter's row view at each checked index,
+                // not from list.
+                for (i = 0; flags != null && i < flags.length; i++) {
                     if (flags[i]) {
-                        View view = lv_attr_value.getChildAt(i);
+                        View view = lv_attr_value.getAdapter().getView(i, null, lv_attr_value);
                         TextView tv_id = (TextView) view.findViewById(R.id.tv_value_id);
                         String str_id = tv_id.getText().toString().trim();
                         // Empty texts are skipped, so list_id and list_name can end up with
