@@ -48,6 +48,7 @@ public class GoodsCategoryActivity extends BaseActivity {
     private String type = "1";
     private GoodsCategoryInfo parseJson;
     private ListViewAdapter adapter;
+    private int selectedPosition = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,13 +79,14 @@ public class GoodsCategoryActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 showFragment(position);
-                // Only the rows currently laid out are restyled. Each child index is compared with
-                // the tapped position.
+                selectedPosition = position;
+                // Only the rows currently laid out are restyled. Each child's adapter position is
+                // compared with the tapped position.
                 for (int i = 0; i < listView.getChildCount(); i++) {
                     View childAt = listView.getChildAt(i);
                     TextView tv = (TextView) childAt.findViewById(R.id.tv_goodsCategory);
                     TextView tv_2 = (TextView) childAt.findViewById(R.id.view_yellow);
-                    if (position == i) {
+                    if (position == listView.getFirstVisiblePosition() + i) {
                         tv_2.setVisibility(View.VISIBLE);
                         tv.setBackgroundColor(Color.parseColor("#f6f7f7"));
                         tv.setTextColor(Color.parseColor("#EE8100"));
@@ -147,7 +149,7 @@ public class GoodsCategoryActivity extends BaseActivity {
         // fragment in one commit.
         transaction.replace(R.id.layout_goodsCategoey, list_fragment.get(i));
         hindFragment(transaction, i);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -200,8 +202,8 @@ public class GoodsCategoryActivity extends BaseActivity {
                 holder = (ViewHolder) convertView.getTag();
             }
             holder.tv_category.setText(list.get(position));
-            // Row 0 is always drawn highlighted, which matches the first fragment shown on load.
-            if (position == 0) {
+            // The selected row is drawn highlighted, which matches the fragment being shown.
+            if (position == selectedPosition) {
                 holder.view_yewllow.setVisibility(View.VISIBLE);
                 holder.tv_category.setBackgroundColor(Color.parseColor("#f6f7f7"));
                 holder.tv_category.setTextColor(Color.parseColor("#EE8100"));
@@ -223,11 +225,12 @@ public class GoodsCategoryActivity extends BaseActivity {
         GoodsCategoryInfo goodsCategoryInfo = new GoodsCategoryInfo();
         try {
             JSONObject jsonObject = new JSONObject(s);
-            JSONObject jsonObject1 = jsonObject.optJSONObject("data");
+            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
             // A missing or malformed "child" array throws JSONException, which is caught below.
             // Any names already added to list remain there.
             JSONArray jsonArray = jsonObject1.getJSONArray("child");
             List<GoodsCategoryChildInfo> list_child = new ArrayList<>();
+            List<String> names = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
                 GoodsCategoryChildInfo child = new GoodsCategoryChildInfo();
                 JSONObject obj = jsonArray.getJSONObject(i);
@@ -252,12 +255,13 @@ public class GoodsCategoryActivity extends BaseActivity {
                 child.setName(name);
                 // Names go into the activity's list in the same order as list_child, which keeps
                 // indexes aligned with the fragments.
-                list.add(name);
+                names.add(name);
                 child.setList(list_goods);
                 list_child.add(child);
 
             }
             goodsCategoryInfo.setGoodsCategoryChildInfos(list_child);
+            list.addAll(names);
             // The adapter's list was changed in place, so the view must be told to redraw.
             adapter.notifyDataSetChanged();
         } catch (JSONException e) {
