@@ -734,12 +734,15 @@ public class GoodsDetailActivity extends BaseActivity {
 			break;
 		case R.id.tv_add:
 			loadData(null);
+			if (detailInfo != null) {
+				limit_number = detailInfo.getLimit_number();
+			}
 			int a = 0;
-			if (goods_number != null) {
+			if (!StringUtils.isEmpty(goods_number)) {
 				a = Integer.valueOf(goods_number);
 			}
 			int b = 0;
-			if (limit_number != null) {
+			if (!StringUtils.isEmpty(limit_number)) {
 				b = Integer.valueOf(limit_number);
 			}
 			// 限购数量
@@ -916,6 +919,7 @@ public class GoodsDetailActivity extends BaseActivity {
 				break;
 			}
 		}
+		cursor.close();
 		final SQLiteDatabase db = helper.getWritableDatabase();
 		if (flag_goods_id) {
 			// 数据库中有数据，数量加1
@@ -988,6 +992,7 @@ public class GoodsDetailActivity extends BaseActivity {
 			int int_cart_number = Integer.valueOf(cart_number);
 			number = number + int_cart_number;
 		}
+		cursor.close();
 		db.close();
 		return number;
 	}
@@ -1309,6 +1314,7 @@ public class GoodsDetailActivity extends BaseActivity {
 	protected void onRestart() {
 		super.onRestart();
 		isLogin = SharedPreferencesUtil.getStringData(this, "isLogin", "0");
+		user_id = SharedPreferencesUtil.getStringData(this, "userid", "");
 		if (isLogin.equals("1")) {
 			// 更新购物车数量
 			getCat_Num();
