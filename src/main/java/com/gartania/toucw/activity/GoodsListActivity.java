@@ -105,6 +105,7 @@ public class GoodsListActivity extends BaseActivity {
 				// the old rows instead of being appended after them.
 				page = 1;
 				list.clear();
+				adapter.notifyDataSetChanged();
 				if (isSou.equals("1")) {
 					getSouData();
 				} else if (isSou.equals("3")) {
@@ -319,6 +320,7 @@ public class GoodsListActivity extends BaseActivity {
 				// order_value is only forwarded to the screen activity; it is not sent with the
 				// list requests here.
 				order_value = "10";
+				isPaixu = null;
 				price_type = false;
 				tv_all_goods.setTextColor(Color.parseColor("#EE8100"));
 				tv_sales_goods.setTextColor(Color.parseColor("#A1A1A1"));
@@ -397,6 +399,7 @@ public class GoodsListActivity extends BaseActivity {
 		switch (resultCode) {
 			case Activity.RESULT_OK: {
 				list.clear();
+				adapter.notifyDataSetChanged();
 				map_screen = (HashMap<String, String>) data
 						.getSerializableExtra("map_screen");
 				page = 1;
