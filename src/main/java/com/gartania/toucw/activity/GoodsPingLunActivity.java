@@ -61,6 +61,16 @@ public class GoodsPingLunActivity extends BaseActivity {
 		tv_comment_hao.setOnClickListener(this);
 		tv_comment_zhong.setOnClickListener(this);
 		tv_comment_cha.setOnClickListener(this);
+		// Restored fragments come back without master_id and rating_level, so they are removed and
+		// showFragment adds fresh ones.
+		FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+		for (String tag : new String[] { "comment_all", "comment_hao", "comment_zhong", "comment_cha" }) {
+			android.support.v4.app.Fragment old = getSupportFragmentManager().findFragmentByTag(tag);
+			if (old != null) {
+				restored.remove(old);
+			}
+		}
+		restored.commitNow();
 		// Fetches only the per-rating totals for the tab labels. The comment lists themselves are
 		// loaded by the fragments.
 		loadData(null);
@@ -170,7 +180,7 @@ public class GoodsPingLunActivity extends BaseActivity {
 				} else {
 					commentFragment_all = new GoodsCommentFragment(master_id, "0");
 					transaction.add(R.id.layout_comment_fragment,
-							commentFragment_all);
+							commentFragment_all, "comment_all");
 
 				}
 				break;
@@ -181,7 +191,7 @@ public class GoodsPingLunActivity extends BaseActivity {
 				} else {
 					commentFragment_hao = new GoodsCommentFragment(master_id, "1");
 					transaction.add(R.id.layout_comment_fragment,
-							commentFragment_hao);
+							commentFragment_hao, "comment_hao");
 				}
 				break;
 			}
@@ -191,7 +201,7 @@ public class GoodsPingLunActivity extends BaseActivity {
 				} else {
 					commentFragment_zhong = new GoodsCommentFragment(master_id, "2");
 					transaction.add(R.id.layout_comment_fragment,
-							commentFragment_zhong);
+							commentFragment_zhong, "comment_zhong");
 				}
 				break;
 			}
@@ -201,7 +211,7 @@ public class GoodsPingLunActivity extends BaseActivity {
 				} else {
 					commentFragment_cha = new GoodsCommentFragment(master_id, "3");
 					transaction.add(R.id.layout_comment_fragment,
-							commentFragment_cha);
+							commentFragment_cha, "comment_cha");
 				}
 				break;
 			}
