@@ -166,7 +166,7 @@ public class GoodsScreenActivity extends BaseActivity {
 		case R.id.tv_clear_screen:
 			// Resets every row label to "全部" and drops the collected condition fragments. The ids
 			// held in tv_goods_attr_id are left as they were.
-			for (int i = 0; i < lv_screen.getCount(); i++) {
+			for (int i = 0; i < lv_screen.getChildCount(); i++) {
 				TextView tv_goods_attr_value = ((TextView) lv_screen
 						.getChildAt(i).findViewById(R.id.tv_goods_attr_value));
 				tv_goods_attr_value.setText("全部");
@@ -182,8 +182,9 @@ public class GoodsScreenActivity extends BaseActivity {
 
 	private void getScreenData() {
 		String price = "";
-		if (isPriceNull) {
-			TextView tv_price = (TextView) lv_screen.getChildAt(1)
+		View row_price = lv_screen.getChildAt(1 - lv_screen.getFirstVisiblePosition());
+		if (isPriceNull && row_price != null) {
+			TextView tv_price = (TextView) row_price
 					.findViewById(R.id.tv_goods_attr_value);
 			if (!tv_price.getText().toString().equals("全部")) {
 				price = tv_price.getText().toString();
@@ -191,11 +192,7 @@ public class GoodsScreenActivity extends BaseActivity {
 				price = "";
 			}
 		}
-		TextView tv_brand = (TextView) lv_screen.getChildAt(0).findViewById(
-				R.id.tv_goods_attr_value);
-
-		TextView tv_attr_id = (TextView) lv_screen.getChildAt(0).findViewById(
-				R.id.tv_goods_attr_id);
+		View row_brand = lv_screen.getChildAt(0 - lv_screen.getFirstVisiblePosition());
 		
 
 		String str_json = null;
@@ -221,8 +218,12 @@ public class GoodsScreenActivity extends BaseActivity {
 		String brand = "" ;
 		// The brand id is sent only when one was returned and the label is not the "全部"
 		// placeholder. Otherwise an empty string goes out.
-		if (!tv_attr_id.getText().toString().isEmpty()&&!tv_brand.getText().toString().equals("全部")) {
-			brand = tv_attr_id.getText().toString();
+		if (row_brand != null) {
+			TextView tv_brand = (TextView) row_brand.findViewById(R.id.tv_goods_attr_value);
+			TextView tv_attr_id = (TextView) row_brand.findViewById(R.id.tv_goods_attr_id);
+			if (!tv_attr_id.getText().toString().isEmpty()&&!tv_brand.getText().toString().equals("全部")) {
+				brand = tv_attr_id.getText().toString();
+			}
 		}
 		map.put("brand", brand);
 		map.put("price", price);
@@ -253,7 +254,7 @@ public class GoodsScreenActivity extends BaseActivity {
 
 				String str_name = data.getStringExtra("names");
 				String str_id = data.getStringExtra("str_id");
-				View view = lv_screen.getChildAt(tog);
+				View view = lv_screen.getChildAt(tog - lv_screen.getFirstVisiblePosition());
 				TextView tv_attr_name = ((TextView) view
 						.findViewById(R.id.tv_goods_attr_value));
 				TextView tv_attr_id = ((TextView) view
@@ -271,7 +272,7 @@ public class GoodsScreenActivity extends BaseActivity {
 
 				String str_name = data.getStringExtra("names");
 				String str_id = data.getStringExtra("str_id");
-				View view = lv_screen.getChildAt(tog);
+				View view = lv_screen.getChildAt(tog - lv_screen.getFirstVisiblePosition());
 				TextView tv_attr_name = ((TextView) view
 						.findViewById(R.id.tv_goods_attr_value));
 				TextView tv_attr_id = ((TextView) view
