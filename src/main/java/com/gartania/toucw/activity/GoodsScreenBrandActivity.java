@@ -69,11 +69,11 @@ public class GoodsScreenBrandActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				ImageView image = (ImageView) parent.getChildAt(position)
+				ImageView image = (ImageView) view
 						.findViewById(R.id.image_attr_value);
-				TextView tv_name = (TextView) parent.getChildAt(position)
+				TextView tv_name = (TextView) view
 						.findViewById(R.id.tv_goods_attr_value_name);
-				TextView tv_id = (TextView) parent.getChildAt(position)
+				TextView tv_id = (TextView) view
 						.findViewById(R.id.tv_value_id);
 
 				// Row 0 toggles "全部". Turning it on clears every value row's flag and highlight,
@@ -91,14 +91,16 @@ public class GoodsScreenBrandActivity extends BaseActivity {
 						tv_id.setVisibility(View.INVISIBLE);
 						flags[position] = true;
 						for (int i = 1; i < list.size(); i++) {
-							parent.getChildAt(i)
-									.findViewById(R.id.image_attr_value)
-									.setVisibility(View.GONE);
-							((TextView) parent.getChildAt(i).findViewById(
-									R.id.tv_goods_attr_value_name))
-									.setTextColor(Color.BLACK);
-							parent.getChildAt(i).findViewById(R.id.tv_value_id)
-									.setVisibility(View.GONE);
+							View child = parent.getChildAt(i - parent.getFirstVisiblePosition());
+							if (child != null) {
+								child.findViewById(R.id.image_attr_value)
+										.setVisibility(View.GONE);
+								((TextView) child.findViewById(
+										R.id.tv_goods_attr_value_name))
+										.setTextColor(Color.BLACK);
+								child.findViewById(R.id.tv_value_id)
+										.setVisibility(View.GONE);
+							}
 							isAll = true;
 							flags[i] = false;
 						}
@@ -107,22 +109,24 @@ public class GoodsScreenBrandActivity extends BaseActivity {
 					// isValue is one flag shared by all value rows, not kept per row, and each tap
 					// on a value row flips it. flags[position] records the choice for that row.
 					if (isAll) {
-						if (!isValue) {
+						if (!flags[position]) {
 							image.setVisibility(View.VISIBLE);
 							tv_id.setVisibility(View.INVISIBLE);
 							// Picking a value while "全部" is on deselects "全部", so the two are
 							// never flagged together.
 							tv_name.setTextColor(Color.parseColor("#F08300"));
-							parent.getChildAt(0)
-									.findViewById(R.id.image_attr_value)
-									.setVisibility(View.GONE);
-							((TextView) parent.getChildAt(0).findViewById(
-									R.id.tv_goods_attr_value_name))
-									.setTextColor(Color.BLACK);
+							View allRow = parent.getChildAt(-parent.getFirstVisiblePosition());
+							if (allRow != null) {
+								allRow.findViewById(R.id.image_attr_value)
+										.setVisibility(View.GONE);
+								((TextView) allRow.findViewById(
+										R.id.tv_goods_attr_value_name))
+										.setTextColor(Color.BLACK);
+								allRow.findViewById(R.id.tv_value_id)
+										.setVisibility(View.GONE);
+							}
 							flags[position] = true;
 							flags[0] = false;
-							parent.getChildAt(0).findViewById(R.id.tv_value_id)
-									.setVisibility(View.GONE);
 							isValue = true;
 							isAll = false;
 						} else {
@@ -133,7 +137,7 @@ public class GoodsScreenBrandActivity extends BaseActivity {
 							flags[position] = false;
 						}
 					} else {
-						if (isValue) {
+						if (flags[position]) {
 							image.setVisibility(View.GONE);
 							tv_name.setTextColor(Color.BLACK);
 							tv_id.setVisibility(View.GONE);
@@ -198,9 +202,9 @@ public class GoodsScreenBrandActivity extends BaseActivity {
 
 			// Collects the trimmed id and name of every flagged row and skips empty ones. For
 			// example, names A and B with ids 3 and 7 return "A、B" and "3,7".
-			for (int i = 0; i < flags.length; i++) {
+			for (int i = 0; flags != null && i < flags.length; i++) {
 				if (flags[i] == true) {
-					View view = lv_attr_value.getChildAt(i);
+					View view = lv_attr_value.getAdapter().getView(i, null, lv_attr_value);
 					TextView tv_id = ((TextView) view
 							.findViewById(R.id.tv_value_id));
 					String str_id = tv_id.getText().toString().trim();
