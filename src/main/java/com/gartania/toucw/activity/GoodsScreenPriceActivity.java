@@ -68,9 +68,9 @@ public class GoodsScreenPriceActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				ImageView image=(ImageView) parent.getChildAt(position).findViewById(R.id.image_attr_value);
-				TextView tv_name=(TextView) parent.getChildAt(position).findViewById(R.id.tv_goods_attr_value_name);
-				TextView view1=(TextView) parent.getChildAt(position).findViewById(R.id.tv_value_id);
+				ImageView image=(ImageView) view.findViewById(R.id.image_attr_value);
+				TextView tv_name=(TextView) view.findViewById(R.id.tv_goods_attr_value_name);
+				TextView view1=(TextView) view.findViewById(R.id.tv_value_id);
 				tv_name.setTextColor(Color.parseColor("#F08300"));
 				image.setVisibility(View.VISIBLE);
 
@@ -80,7 +80,8 @@ public class GoodsScreenPriceActivity extends BaseActivity {
 						flags[i] = false;
 						for (int j = 0; j < list.size(); j++) {
 							if (!flags[j]) {
-								View view2 = lv_goods_price.getChildAt(j);
+								View view2 = lv_goods_price.getChildAt(j - lv_goods_price.getFirstVisiblePosition());
+								if (view2 == null) continue;
 								ImageView image2 = (ImageView) view2.findViewById(R.id.image_attr_value);
 								TextView tv_name2=(TextView) view2.findViewById(R.id.tv_goods_attr_value_name);
 								tv_name2.setTextColor(android.graphics.Color.BLACK);
@@ -108,12 +109,14 @@ public class GoodsScreenPriceActivity extends BaseActivity {
 
 			@Override
 			public void afterTextChanged(Editable s) {
+				if (flags == null) return;
 				String str_start=et_goods_price_start.getText().toString();
 				String str_end=et_goods_price_end.getText().toString();
 				if(str_end.length()!=0 && str_start.length()!=0){
 					for(int i=0;i<list.size();i++){
 						flags[i]=false;
-						View view = lv_goods_price.getChildAt(i);
+						View view = lv_goods_price.getChildAt(i - lv_goods_price.getFirstVisiblePosition());
+						if (view == null) continue;
 						ImageView image = (ImageView) view.findViewById(R.id.image_attr_value);
 						TextView tv_name=(TextView) view.findViewById(R.id.tv_goods_attr_value_name);
 						tv_name.setTextColor(android.graphics.Color.BLACK);
@@ -127,7 +130,8 @@ public class GoodsScreenPriceActivity extends BaseActivity {
 							flags[i]=false;
 						}
 						for (int j = 0; j < flags.length; j++) {
-							View view = lv_goods_price.getChildAt(i);
+							View view = lv_goods_price.getChildAt(i - lv_goods_price.getFirstVisiblePosition());
+							if (view == null) continue;
 							ImageView image = (ImageView) view.findViewById(R.id.image_attr_value);
 							TextView tv_name=(TextView) view.findViewById(R.id.tv_goods_attr_value_name);
 							if (flags[i]) {
@@ -158,12 +162,14 @@ public class GoodsScreenPriceActivity extends BaseActivity {
 
 			@Override
 			public void afterTextChanged(Editable s) {
+				if (flags == null) return;
 				String str_start=et_goods_price_start.getText().toString();
 				String str_end=et_goods_price_end.getText().toString();
 				if(str_end.length()!=0 && str_start.length()!=0){
 					for(int i=0;i<list.size();i++){
 						flags[i]=false;
-						View view = lv_goods_price.getChildAt(i);
+						View view = lv_goods_price.getChildAt(i - lv_goods_price.getFirstVisiblePosition());
+						if (view == null) continue;
 						ImageView image = (ImageView) view.findViewById(R.id.image_attr_value);
 						TextView tv_name=(TextView) view.findViewById(R.id.tv_goods_attr_value_name);
 						tv_name.setTextColor(android.graphics.Color.BLACK);
@@ -177,7 +183,8 @@ public class GoodsScreenPriceActivity extends BaseActivity {
 							flags[i]=false;
 						}
 						for (int j = 0; j < flags.length; j++) {
-							View view = lv_goods_price.getChildAt(i);
+							View view = lv_goods_price.getChildAt(i - lv_goods_price.getFirstVisiblePosition());
+							if (view == null) continue;
 							ImageView image = (ImageView) view.findViewById(R.id.image_attr_value);
 							TextView tv_name=(TextView) view.findViewById(R.id.tv_goods_attr_value_name);
 							if (flags[i]) {
@@ -242,9 +249,9 @@ public class GoodsScreenPriceActivity extends BaseActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.tv_share:
-			for (int i = 0; i < flags.length; i++) {
+			for (int i = 0; flags != null && i < flags.length; i++) {
 				if(flags[i]==true){
-					View view = lv_goods_price.getChildAt(i);
+					View view = lv_goods_price.getAdapter().getView(i, null, lv_goods_price);
 					TextView tv_id=(TextView) view.findViewById(R.id.tv_value_id);
 					String str_id = tv_id.getText().toString().trim();
 					if(str_id!=null && !str_id.isEmpty()){
