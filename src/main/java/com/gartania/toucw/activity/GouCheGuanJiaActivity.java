@@ -136,6 +136,7 @@ public class GouCheGuanJiaActivity extends BaseActivity {
 		} catch (JSONException e) {
 
 			e.printStackTrace();
+			showToast("验证码发送失败");
 		}
 
 	}
@@ -220,6 +221,7 @@ public class GouCheGuanJiaActivity extends BaseActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "提交失败", Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -248,7 +250,7 @@ public class GouCheGuanJiaActivity extends BaseActivity {
 	 * @return 是否合法
 	 */
 	public boolean checkPhone(String str) {
-		String str_phone = "^1(3[0-9]|4[57]|5[0-35-9]|8[0-9]|7[05678])\\d{8}$";
+		String str_phone = "^1[3-9]\\d{9}$";
 		Pattern pattern = Pattern.compile(str_phone);
 		Matcher matcher = pattern.matcher(str);
 		return matcher.matches();
