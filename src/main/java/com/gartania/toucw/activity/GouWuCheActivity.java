@@ -210,7 +210,7 @@ public class GouWuCheActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
-        String isLogin = SharedPreferencesUtil.getStringData(this, "isLogin", "");
+        String isLogin = SharedPreferencesUtil.getStringData(this, "isLogin", "0");
         if (isLogin.equals("1")) {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
@@ -228,7 +228,9 @@ public class GouWuCheActivity extends BaseActivity implements SwipeRefreshLayout
                                 Sys.sys("购物车列表------" + json);
                                 mLists.clear();
                                 ArrayList<GouWuCheDataInfo> list = parseInfo(json);
-                                mLists.addAll(list);
+                                if (list != null) {
+                                    mLists.addAll(list);
+                                }
                                 mAdapter = new GouWuCheListsAdapter(GouWuCheActivity.this, mLists, bitmapUtils, mHandler);
                                 listView.setAdapter(mAdapter);
                                 tv_total.setText("总 ：¥" + getTotal());
@@ -253,6 +255,10 @@ public class GouWuCheActivity extends BaseActivity implements SwipeRefreshLayout
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     readData();
+                    if (mAdapter == null) {
+                        mAdapter = new GouWuCheListsAdapter(GouWuCheActivity.this, dbLists, bitmapUtils, mHandler);
+                        listView.setAdapter(mAdapter);
+                    }
                     mAdapter.notifyDataSetChanged();
                     swipelayout.setRefreshing(false);
                 }
@@ -315,6 +321,7 @@ public class GouWuCheActivity extends BaseActivity implements SwipeRefreshLayout
             linear_item_header.setVisibility(View.GONE);
             relative_gouwu_bottom.setVisibility(View.GONE);
         }
+        cursor.close();
         db.close();
     }
 
@@ -331,7 +338,9 @@ public class GouWuCheActivity extends BaseActivity implements SwipeRefreshLayout
             public void stringReturn(String json) {
                 mLists.clear();
                 ArrayList<GouWuCheDataInfo> list = parseInfo(json);
-                mLists.addAll(list);
+                if (list != null) {
+                    mLists.addAll(list);
+                }
                 Sys.sys("gouwucheactivity的map21==" + mLists.size());
                 mAdapter = new GouWuCheListsAdapter(GouWuCheActivity.this, mLists, bitmapUtils, mHandler);
                 listView.setAdapter(mAdapter);
@@ -427,7 +436,7 @@ public class GouWuCheActivity extends BaseActivity implements SwipeRefreshLayout
                 startActivity(intent);
                 break;
             case R.id.cb_gouwuch_header:
-                String isLogin = SharedPreferencesUtil.getStringData(this, "isLogin", "");
+                String isLogin = SharedPreferencesUtil.getStringData(this, "isLogin", "0");
                 if (check_touche.isChecked()) {
                     if (isLogin.equals("1")) {
                         selectAll(true);
@@ -616,9 +625,8 @@ public class GouWuCheActivity extends BaseActivity implements SwipeRefreshLayout
                     String status = obj.optString("status");
                     if (status.equals("1003")) {
                         rel_login.setVisibility(View.GONE);
-                        //删除数据库的全部数据
-                        SQLiteDatabase db = helper.getWritableDatabase();
-                        db.delete("t_gwc", null, null);
+                        //删除数据库中已添加的该商品
+                        deleteDb(goods_id);
                         //获取网络数据
                         getData(1);
                         showToast("添加购物车成功");
