@@ -133,6 +133,12 @@ public class HistoryListActivity extends BaseActivity{
 	private void showFragment(int num) {
 		if (!isFinishing()) {
 			FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
+			if (carFragment==null) {
+				carFragment=(HistoryCarFragment) getSupportFragmentManager().findFragmentByTag(TYPE_car);
+			}
+			if (goodsFragment==null) {
+				goodsFragment=(HistoryGoodsFragment) getSupportFragmentManager().findFragmentByTag(TYPE_goods);
+			}
 			hindFragment(transaction);
 			switch (num) {
 			case 1:
@@ -140,7 +146,7 @@ public class HistoryListActivity extends BaseActivity{
 					transaction.show(carFragment);
 				}else{
 					carFragment=new HistoryCarFragment();
-					transaction.add(R.id.layout_list_fragment, carFragment);
+					transaction.add(R.id.layout_list_fragment, carFragment, TYPE_car);
 				}
 				break;
 			case 2:
@@ -148,7 +154,7 @@ public class HistoryListActivity extends BaseActivity{
 					transaction.show(goodsFragment);
 				}else{
 					goodsFragment=new HistoryGoodsFragment();
-					transaction.add(R.id.layout_list_fragment, goodsFragment);
+					transaction.add(R.id.layout_list_fragment, goodsFragment, TYPE_goods);
 				}
 				break;
 			}
