@@ -188,6 +188,7 @@ public class ImageActivity extends Activity implements View.OnClickListener{
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				utlis.diss();
 				
 			}
 			
@@ -262,6 +263,13 @@ public class ImageActivity extends Activity implements View.OnClickListener{
 		}
 		
 	}
+	private int leixingIndex(int position) {
+		List<AllLeixingInfo> list = parserJson.getList_leixing();
+		for (int i = 0, n = 0; i < list.size(); i++) {
+			if (!"评测".equals(list.get(i).getAttr_value()) && ++n == position) return i;
+		}
+		return -1;
+	}
 	public void requestList() {
 		String s1 = "a";
 		String s2 = "dhkj";
@@ -308,12 +316,15 @@ public class ImageActivity extends Activity implements View.OnClickListener{
 					setView(parserJson);
 					getString(parserJson);
 					utlis.diss();
+				}else{
+					utlis.diss();
 				}
 				
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				utlis.diss();
 				
 			}
 			
@@ -432,6 +443,7 @@ public class ImageActivity extends Activity implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
+		if (listString == null && v.getId() != R.id.imageView_activity_tupian_back) return;
 		switch (v.getId()) {
 		case R.id.imageView_activity_tupian_back:
 			finish();
@@ -559,7 +571,7 @@ public class ImageActivity extends Activity implements View.OnClickListener{
 					requestList2();
 					drawer.closeDrawer(Gravity.RIGHT);
 					tv_leixing.setText(tv_chexing2);
-				}else if(tv_chexing2.equals(parserJson.getList_leixing().get(position-1).getAttr_value())){
+				}else if(tv_chexing2.equals(parserJson.getList_leixing().get(leixingIndex(position)).getAttr_value())){
 					// From here on, car style and colour clicks go through requestLeixing until
 					// the catch-all type is picked again.
 					flage = true;
@@ -567,8 +579,8 @@ public class ImageActivity extends Activity implements View.OnClickListener{
 					
 					// type_id is filled from the item's attr_color_data_id, and series_id is
 					// replaced by this item's.
-					series_id = parserJson.getList_leixing().get(position-1).getSeries_id();
-					type_id = parserJson.getList_leixing().get(position-1).getAttr_color_data_id();
+					series_id = parserJson.getList_leixing().get(leixingIndex(position)).getSeries_id();
+					type_id = parserJson.getList_leixing().get(leixingIndex(position)).getAttr_color_data_id();
 					
 					tv_leixing.setText(tv_chexing2);
 					utlis.showDialogCircle();
@@ -784,12 +796,12 @@ public class ImageActivity extends Activity implements View.OnClickListener{
 		}
 
 		/**
-		 * Always one row. The grid inside it shows every record, and the row label is taken from
-		 * the first record.
+		 * One row, or none when there are no records. The grid inside it shows every record, and
+		 * the row label is taken from the first record.
 		 */
 		@Override
 		public int getCount() {
-			return 1;
+			return list.isEmpty() ? 0 : 1;
 		}
 
 		@Override
