@@ -185,8 +185,8 @@ public class ImageNewActivity extends BaseActivity {
                         if (parserJson != null) {
                             setView(parserJson);
                             getString(parserJson);
-                            utlis.diss();
                         }
+                        utlis.diss();
                     }
 
                 });
@@ -515,6 +515,8 @@ public class ImageNewActivity extends BaseActivity {
                     }
                 }
             });
+        } else {
+            lv_drawer.setAdapter(null);
         }
         if (list_inner_color != null) {
             lv_inner_color.setAdapter(new CommonAdapter<AllInnerColorInfo>(this, list_inner_color, R.layout.item_string_textview_two) {
