@@ -124,7 +124,7 @@ public class KouBeiActivity extends BaseActivity {
             public void stringReturn(String result) {
                 if (result != null) {
                     pinglunInfo = parserJson(result);
-                    if (!flage) {
+                    if (!flage && pinglunInfo != null) {
                         setView(pinglunInfo);
                         flage = true;
                     }
