@@ -125,7 +125,7 @@ public class LianXiActivity extends BaseActivity {
      * 正则表达式 验证手机号
      */
     public boolean checkPhone(String phone) {
-        String str_phone = "^1(3[0-9]|4[57]|5[0-35-9]|8[0-9]|7[05678])\\d{8}$";
+        String str_phone = "^1[3-9]\\d{9}$";
         Pattern pattern = Pattern.compile(str_phone);
         Matcher matcher = pattern.matcher(phone);
         return matcher.matches();
