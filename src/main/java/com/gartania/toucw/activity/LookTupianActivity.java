@@ -61,7 +61,7 @@ public class LookTupianActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putString("id", listString.get(i));
             bundle.putInt("num", i);
-            bundle.putInt("sum", 6);
+            bundle.putInt("sum", sum);
             fragment.setArguments(bundle);
             list.add(fragment);
         }
