@@ -324,8 +324,21 @@ public class MapLookActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        mapView.onDestroy();
         // Cancels the pending requests tagged with TAG, so that replies do not reach the destroyed
         // activity.
         MyOkHttpUtils.cancleTag(TAG);
