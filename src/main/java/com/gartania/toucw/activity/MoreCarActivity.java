@@ -138,9 +138,9 @@ public class MoreCarActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
                 // Only the low field's length is checked. Typing in either field shows the button,
-                // but emptying this one hides it even if the high field still has text.
+                // and emptying this one recomputes it from both fields and the selected type.
                 if (s.length() <= 0) {
-                    iv_dianji.setVisibility(View.INVISIBLE);
+                    dianji();
                 } else {
                     iv_dianji.setVisibility(View.VISIBLE);
                 }
@@ -383,6 +383,7 @@ public class MoreCarActivity extends BaseActivity {
                 break;
 
             case R.id.img_dianji_morematch://去选车结果页面展示
+                try {
 
                 String belowprice = morecar_et_belowprice.getText().toString().trim();// 低价格
                 String highprice = morecar_et_highprice.getText().toString().trim();// 高价格
@@ -395,8 +396,8 @@ public class MoreCarActivity extends BaseActivity {
                     if (belowprice.isEmpty() && !highprice.isEmpty()) {
                         belowprice = "1";
                         // The field must parse as a double. parseDouble throws
-                        // NumberFormatException for entries such as "." and nothing here catches
-                        // it.
+                        // NumberFormatException for entries such as "." and the catch below shows
+                        // a prompt.
                         highValue = Double.parseDouble(highprice);
                         // Prices are sent multiplied by 10000. Input 15 becomes "150000.0".
                         // Double.toString switches to exponent form from 1e7, so input 1000
@@ -471,6 +472,10 @@ public class MoreCarActivity extends BaseActivity {
                     mIntent.putExtra("max", highprice);
                     mIntent.putExtra("level", level);
                     startActivity(mIntent);
+                }
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this, "请输入价格或选项车辆类型", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 break;
         }
