@@ -194,9 +194,12 @@ public class MoreNewTupianActivity extends BaseActivity {
 	}
 	protected ArrayList<String> getUrl(ImageCarSeriesInfo parseJson) {
 		// Only the first image group built by parseJson is shown, and group order follows the key
-		// order of the "img" object. An empty "img" object yields no group, and get(0) then
-		// throws.
-		List<ImgInfo> list_img = parseJson.getImgseriesInfo().getList_imgSeries().get(0);
+		// order of the "img" object. An empty "img" object yields no group, and then no URLs.
+		List<List<ImgInfo>> list_groups = parseJson.getImgseriesInfo().getList_imgSeries();
+		if (list_groups.isEmpty()) {
+			return new ArrayList<String>();
+		}
+		List<ImgInfo> list_img = list_groups.get(0);
 		ArrayList<String> listString = new ArrayList<String>();
 		for (int i = 0; i < list_img.size(); i++) {
 			String img = list_img.get(i).getImg();
