@@ -103,10 +103,13 @@ public class MoreTupianActivity extends BaseActivity {
 			@Override
 			public void onPullUpToRefresh(
 					final PullToRefreshBase<GridView> refreshView) {
-				// Pull-up always goes through requestList and parserJson, even when the first page
-				// was loaded by re().
+				// Pull-up loads the next page with the same request and parser as the first page.
 				page++;
-				requestList("" + page);
+				if (car_num == 1) {
+					re();
+				} else {
+					requestList("" + page);
+				}
 				adapter.notifyDataSetChanged();
 				new GetDataTask().execute();
 			}
@@ -148,6 +151,9 @@ public class MoreTupianActivity extends BaseActivity {
 	private ArrayList<String> getUrl(final MoreTupianInfo moreTupianInfo) {
 		List<TupianInfo> list_tupian = moreTupianInfo.getList_tupian();
 		ArrayList<String> listString = new ArrayList<String>();
+		if (list_tupian == null) {
+			return listString;
+		}
 		for (int i = 0; i < list_tupian.size(); i++) {
 			String img = list_tupian.get(i).getImg();
 			listString.add(img);
