@@ -187,6 +187,9 @@ public class MyCarXinXiActivity extends BaseActivity {
 	 * 
 	 */
 	public static void setMyCarXinxi() {
+		if (drawerLayout == null || tv_car_style_name_xinxi == null) {
+			return;
+		}
 		drawerLayout.closeDrawer(Gravity.RIGHT);
 		Map<String, String> map = MyApplication.getMap();
 		if (!map.isEmpty()) {
@@ -237,6 +240,10 @@ public class MyCarXinXiActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		MyOkHttpUtils.cancleTag(TAG);
+		if (tv_car_style_name_xinxi == findViewById(R.id.tv_car_style_name_xinxi)) {
+			tv_car_style_name_xinxi = null;
+			drawerLayout = null;
+		}
 	}
 
 	
