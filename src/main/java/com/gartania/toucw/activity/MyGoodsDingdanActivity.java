@@ -180,6 +180,14 @@ public class MyGoodsDingdanActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (allGoodsOrderactivity == this) {
+            allGoodsOrderactivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         Intent intent = new Intent(MyGoodsDingdanActivity.this, HomeActivity.class);
