@@ -283,6 +283,10 @@ public class NewsPinglunActivity extends BaseActivity {
 		case Activity.RESULT_OK:
 			// A new comment was posted, so the list reloads with the 全部 filter.
 			request("1");
+			tv_quanbu.setTextColor(Color.parseColor("#126FA6"));
+			tv_manyi.setTextColor(Color.parseColor("#000000"));
+			tv_yiban.setTextColor(Color.parseColor("#000000"));
+			tv_bumanyi.setTextColor(Color.parseColor("#000000"));
 			break;
 		default:
 			break;
