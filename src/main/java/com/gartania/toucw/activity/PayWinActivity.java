@@ -82,9 +82,9 @@ public class PayWinActivity extends BaseActivity {
             String minus_price = detailsObj.optString("minus_price");
             // The total is real_total_price + shipping_fee - minus_price. For example 100.00 +
             // 10.00 - 5.50 = 104.50.
-            Double valueOf = Double.valueOf(goods_price);
-            Double valueOf2 = Double.valueOf(shipping_fee);
-            Double valueof3 = Double.valueOf(minus_price);
+            Double valueOf = detailsObj.optDouble("real_total_price", 0);
+            Double valueOf2 = detailsObj.optDouble("shipping_fee", 0);
+            Double valueof3 = detailsObj.optDouble("minus_price", 0);
 
             // Always two decimals and at least one integer digit: 0.5 shows as "0.50" and 1234.567
             // as "1234.57".
@@ -122,9 +122,11 @@ public class PayWinActivity extends BaseActivity {
         // 返回键回到首页
         if (keyCode == 4) {
             startActivity(new Intent(PayWinActivity.this, HomeActivity.class));
+            finish();
+            return true;
         }
-        // Returning true consumes every key event, not just back.
-        return true;
+        // Only the back key is consumed here; other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
