@@ -108,9 +108,12 @@ public class PingLunActivity extends BaseActivity {
 				finish();
 			}else if (status ==2002) {
 				showToast("您已评论");
+			}else {
+				showToast("评论提交失败");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			showToast("评论提交失败");
 		}
 
 	}
