@@ -40,6 +40,7 @@ public class SearchActivity extends BaseActivity {
     private CommonAdapter<SearchListInfo> searchListAdapter;
     private List<SearchListInfo> list_remen;
     private List<SearchListInfo> list_search;
+    private int searchSeq;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -189,9 +190,13 @@ public class SearchActivity extends BaseActivity {
         map.put("dhkj", "dhkj");
         map.put("a_i", "a");
         map.put("name",name);
+        final int seq = ++searchSeq;
         MyOkHttpUtils.downjson("http://api.carapp.example/interface/search/search_list", TAG, map,new MyStringCallBack(){
             @Override
             public void stringReturn(String result) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 List<SearchListInfo> searchlist = ZhaoCheUtil.parserSearchList(result);
                 //只显示本次搜索的结果
                 list_search.clear();
