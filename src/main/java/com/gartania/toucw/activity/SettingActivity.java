@@ -172,6 +172,7 @@ public class SettingActivity extends BaseActivity {
                         Intent intent = new Intent(Intent.ACTION_CALL, telUri);
                         //没有拨打电话权限时不拨打
                         if (ActivityCompat.checkSelfPermission(SettingActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(SettingActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                             return;
                         }
                         startActivity(intent);
@@ -318,6 +319,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        isLogin = getParameter("isLogin", "0");
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
