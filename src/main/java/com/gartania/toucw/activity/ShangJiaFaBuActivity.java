@@ -338,7 +338,7 @@ public class ShangJiaFaBuActivity extends BaseActivity {
             activity_type ="";
         }
         if (price != 0 && !end_time.isEmpty()
-                && address_id != null&& car_style_name != null
+                && address_id != null&& !car_style_name.isEmpty() && car_style_id != null
                 && !phone.equals("") && !region_name.equals("")
                  && !activity_type.equals("")) {
 
@@ -370,6 +370,7 @@ public class ShangJiaFaBuActivity extends BaseActivity {
                             params(MyOkHttpUtils.getParams(paramMap)).tag(TAG).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            is_commit = false;
                             showDialog("示例网提示", "上传失败，请重试");
                         }
 
@@ -399,6 +400,10 @@ public class ShangJiaFaBuActivity extends BaseActivity {
             handler.removeCallbacksAndMessages(null);
         }
         MyOkHttpUtils.cancleTag(TAG);
+        if (drawerLayout == findViewById(R.id.drawerLayout_layout)) {
+            drawerLayout = null;
+            text_car_style_name_shangjiafabu = null;
+        }
     }
 
     @SuppressLint("HandlerLeak")
@@ -487,7 +492,8 @@ public class ShangJiaFaBuActivity extends BaseActivity {
                     startPhotoZoom(data.getData(), 400, 300, 1);
                 break;
             case PHOTO_CARMERA_1:// 拍照
-                startPhotoZoom(Uri.fromFile(file), 400, 300, 1);
+                if (resultCode == Activity.RESULT_OK)
+                    startPhotoZoom(Uri.fromFile(file), 400, 300, 1);
                 break;
             case PRICE_INTENT:// 设置价格
                 if (data != null) {
