@@ -328,23 +328,23 @@ public class ShangPinTouSuActivity extends BaseActivity {
 
             if (postion == 1) {
                 img1.setImageBitmap(b);
-                saveCropPic(b, 1);
                 flag1 = true;
+                saveCropPic(b, 1);
                 img2.setVisibility(View.VISIBLE);
             } else if (postion == 2) {
                 img2.setImageBitmap(b);
-                saveCropPic(b, 2);
                 flag2 = true;
+                saveCropPic(b, 2);
                 img3.setVisibility(View.VISIBLE);
             } else if (postion == 3) {
                 img3.setImageBitmap(b);
-                saveCropPic(b, 3);
                 flag3 = true;
+                saveCropPic(b, 3);
                 img4.setVisibility(View.VISIBLE);
             } else if (postion == 4) {
                 img4.setImageBitmap(b);
-                saveCropPic(b, 4);
                 flag4 = true;
+                saveCropPic(b, 4);
             }
         }
     }
@@ -379,6 +379,11 @@ public class ShangPinTouSuActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (postion == 1) flag1 = false;
+            else if (postion == 2) flag2 = false;
+            else if (postion == 3) flag3 = false;
+            else if (postion == 4) flag4 = false;
+            showToast("图片保存失败");
         } finally {
             try {
                 if (baos != null) baos.close();
@@ -394,16 +399,16 @@ public class ShangPinTouSuActivity extends BaseActivity {
 
         switch (requestCode) {
             case PHOTO_CARMERA_1:
-                startPhotoZoom(Uri.fromFile(tempFile1), 300, 1);
+                if (resultCode == RESULT_OK) startPhotoZoom(Uri.fromFile(tempFile1), 300, 1);
                 break;
             case PHOTO_CARMERA_2:
-                startPhotoZoom(Uri.fromFile(tempFile2), 300, 2);
+                if (resultCode == RESULT_OK) startPhotoZoom(Uri.fromFile(tempFile2), 300, 2);
                 break;
             case PHOTO_CARMERA_3:
-                startPhotoZoom(Uri.fromFile(tempFile3), 300, 3);
+                if (resultCode == RESULT_OK) startPhotoZoom(Uri.fromFile(tempFile3), 300, 3);
                 break;
             case PHOTO_CARMERA_4:
-                startPhotoZoom(Uri.fromFile(tempFile4), 300, 4);
+                if (resultCode == RESULT_OK) startPhotoZoom(Uri.fromFile(tempFile4), 300, 4);
                 break;
             case PHOTO_CUT_1:
                 if (data != null) setPicToView(data, 1);
@@ -464,7 +469,11 @@ public class ShangPinTouSuActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(activity, "您的意见提交失败！", Toast.LENGTH_SHORT).show();
                         }
+                        break;
+                    case 2:
+                        Toast.makeText(activity, "您的意见提交失败！", Toast.LENGTH_SHORT).show();
                         break;
                 }
 
@@ -519,6 +528,7 @@ public class ShangPinTouSuActivity extends BaseActivity {
                     mHandler.sendMessage(obtain);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(2);
                 }
             }
         }.start();
