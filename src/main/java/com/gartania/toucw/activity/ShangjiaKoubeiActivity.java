@@ -147,9 +147,8 @@ public class ShangjiaKoubeiActivity extends BaseActivity {
             image_bao.setVisibility(View.GONE);
         }
 
-        // The like listener is attached only after a row has been tapped. It works through the
-        // shared fields num and flag, so the count and state always belong to the most recently
-        // tapped row.
+        // The like listener is attached only after a row has been tapped. It keeps its own copy of
+        // the count and state taken when that row was tapped.
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
@@ -163,6 +162,7 @@ public class ShangjiaKoubeiActivity extends BaseActivity {
                     number = "0";
                 }
                 num = Integer.parseInt(number);
+                final int[] rowNum = {num};
 
                 String is_praise = pinglunInfo.getComment_list().get(position).getIs_praise();
                 // Only "n" counts as not yet liked. Any other value, including null, counts as
@@ -172,6 +172,7 @@ public class ShangjiaKoubeiActivity extends BaseActivity {
                 } else {
                     flag = true;
                 }
+                final boolean[] rowFlag = {flag};
                 /**
                  * 点赞功能
                  */
@@ -182,18 +183,18 @@ public class ShangjiaKoubeiActivity extends BaseActivity {
                         if ("1".equals(isLogin)) {
                             // Example: count "5" with is_praise "n" shows 6 after one tap and 5
                             // after a second tap. Both taps send the same agree request.
-                            if (!flag) {
+                            if (!rowFlag[0]) {
                                 iv.setImageResource(R.mipmap.zan2);
-                                num++;
-                                tv.setText(num + "");
+                                rowNum[0]++;
+                                tv.setText(rowNum[0] + "");
                                 requestListZan(position);
-                                flag = true;
+                                rowFlag[0] = true;
                             } else {
                                 iv.setImageResource(R.mipmap.zan);
-                                num--;
-                                tv.setText(num + "");
+                                rowNum[0]--;
+                                tv.setText(rowNum[0] + "");
                                 requestListZan(position);
-                                flag = false;
+                                rowFlag[0] = false;
                             }
                         } else {
                             Intent intent = new Intent(ShangjiaKoubeiActivity.this, LoginActivity.class);
@@ -206,7 +207,7 @@ public class ShangjiaKoubeiActivity extends BaseActivity {
     }
 
     /**
-     * flage is true once the first list response arrives. flag holds the like state of the last
+     * flage is true once the first parsed list response arrives. flag holds the like state of the last
      * tapped row.
      */
     private boolean flage = false;
@@ -352,11 +353,11 @@ public class ShangjiaKoubeiActivity extends BaseActivity {
             public void stringReturn(String result) {
                 pinglunInfo = ShangjiaKoubeiActivity.this.parserJson(result);
                 // Ratios are filled only from the first response, so tab filters cannot overwrite
-                // them. flage is set even when that first parse returned null, and then later
-                // responses do not fill the overview.
+                // them. flage stays false while a parse returns null, so a later good response
+                // still fills the overview.
                 if (!flage) {
                     setView(pinglunInfo);
-                    flage = true;
+                    flage = pinglunInfo != null;
                 }
                 setListView(pinglunInfo);
             }
@@ -393,9 +394,13 @@ public class ShangjiaKoubeiActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
             case RESULT_OK:
-                // After a review is posted the full list is reloaded. The tab colours are not
-                // changed here.
+                // After a review is posted the full list is reloaded. The 全部 tab is highlighted
+                // again.
                 requestList("1");
+                tv_quanbu.setTextColor(Color.parseColor("#126FA6"));
+                tv_manyi.setTextColor(Color.parseColor("#000000"));
+                tv_yiban.setTextColor(Color.parseColor("#000000"));
+                tv_bumanyi.setTextColor(Color.parseColor("#000000"));
                 break;
             default:
                 break;
