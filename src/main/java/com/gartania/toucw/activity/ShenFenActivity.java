@@ -371,10 +371,14 @@ public class ShenFenActivity extends BaseActivity{
 		// returned URI. Crop and pick results are used only when data is non-null.
 		switch (requestCode) {
 		case PHOTO_CARMERA_1:
-			startPhotoZoom(Uri.fromFile(file1), 300, 1);
+			if (resultCode == RESULT_OK) {
+				startPhotoZoom(Uri.fromFile(file1), 300, 1);
+			}
 			break;
 		case PHOTO_CARMERA_2:
-			startPhotoZoom(Uri.fromFile(file2), 300, 2);
+			if (resultCode == RESULT_OK) {
+				startPhotoZoom(Uri.fromFile(file2), 300, 2);
+			}
 			break;
 		case PHOTO_CUT_1:
 			if (data != null) {
@@ -417,12 +421,12 @@ public class ShenFenActivity extends BaseActivity{
 			if (bmp != null) {
 				if (position==1) {
 					zheng.setImageBitmap(bmp);
-					saveCropPic(bmp, 1);
 					xuanze_zeng = true;
+					saveCropPic(bmp, 1);
 					}else if (position==2) {
 					fan.setImageBitmap(bmp);
-					saveCropPic(bmp, 2);
 					xuanze_fan = true;
+					saveCropPic(bmp, 2);
 				}
 				
 			}
@@ -454,6 +458,11 @@ public class ShenFenActivity extends BaseActivity{
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (position == 1) {
+				xuanze_zeng = false;
+			} else if (position == 2) {
+				xuanze_fan = false;
+			}
 		} finally {
 			try {
 				if (baos != null)
