@@ -59,6 +59,15 @@ public class ShouCangActivity extends BaseActivity {
 					.beginTransaction();
 			// All existing fragments are hidden before the selected one is shown or added, so at
 			// most one is visible. An id outside 1 to 3 leaves all of them hidden.
+			if (fm_cx == null) {
+				fm_cx = (ShouCangFrament_CheXing) getSupportFragmentManager().findFragmentByTag("cx");
+			}
+			if (fm_tg == null) {
+				fm_tg = (TuanGouShouCangFragment) getSupportFragmentManager().findFragmentByTag("tg");
+			}
+			if (fm_gs == null) {
+				fm_gs = (GoodsShouCangFragment) getSupportFragmentManager().findFragmentByTag("gs");
+			}
 			hindFragment(beginTransaction);
 			switch (id) {
 			case 1:
@@ -67,7 +76,7 @@ public class ShouCangActivity extends BaseActivity {
 					beginTransaction.show(fm_cx);
 				} else {
 					fm_cx = new ShouCangFrament_CheXing();
-					beginTransaction.add(R.id.shoucang_linear, fm_cx);
+					beginTransaction.add(R.id.shoucang_linear, fm_cx, "cx");
 				}
 				break;
 			case 2:
@@ -75,7 +84,7 @@ public class ShouCangActivity extends BaseActivity {
 					beginTransaction.show(fm_tg);
 				} else {
 					fm_tg = new TuanGouShouCangFragment();
-					beginTransaction.add(R.id.shoucang_linear, fm_tg);
+					beginTransaction.add(R.id.shoucang_linear, fm_tg, "tg");
 				}
 				break;
 			case 3:
@@ -83,7 +92,7 @@ public class ShouCangActivity extends BaseActivity {
 					beginTransaction.show(fm_gs);
 				} else {
 					fm_gs = new GoodsShouCangFragment();
-					beginTransaction.add(R.id.shoucang_linear, fm_gs);
+					beginTransaction.add(R.id.shoucang_linear, fm_gs, "gs");
 				}
 				break;
 			default:
