@@ -295,18 +295,20 @@ public class SouSuoActivity extends BaseActivity {
         // tv_none is hidden only when at least one keyword exists.
         if (sousuoLishiLists.size() > 0) {
             tv_none.setVisibility(View.GONE);
+        } else {
+            tv_none.setVisibility(View.VISIBLE);
         }
         ssAdapter.notifyDataSetChanged();
     }
 
-    private void getSouSuoData(String content) {
+    private void getSouSuoData(final String content) {
         HashMap<String, String> map1 = new HashMap<String, String>();
         map1.put("dhkj", "dhkj");
         map1.put("keyword", content);
         MyOkHttpUtils.downjson("http://api.shop.example/interface/Hot_sale/get_keyword_data", TAG, map1, new MyStringCallBack() {
             @Override
             public void stringReturn(String result) {
-                if (result != null && result.length() > 0) {
+                if (result != null && result.length() > 0 && content.equals(keyword)) {
                     ssinfos.clear();
                     ssinfos.addAll(parse(result));
                     adapter.notifyDataSetChanged();
@@ -326,7 +328,7 @@ public class SouSuoActivity extends BaseActivity {
         try {
             json = new JSONObject(str);
             JSONArray data = json.optJSONArray("data");
-            for (int i = 0; i < data.length(); i++) {
+            for (int i = 0; data != null && i < data.length(); i++) {
                 JSONObject json1 = data.optJSONObject(i);
                 String cat_id = json1.optString("cat_id");
                 String goods_slave_id = json1.optString("goods_slave_id");
@@ -355,7 +357,7 @@ public class SouSuoActivity extends BaseActivity {
         try {
             json = new JSONObject(result);
             JSONArray data = json.optJSONArray("data");
-            for (int i = 0; i < data.length(); i++) {
+            for (int i = 0; data != null && i < data.length(); i++) {
                 JSONObject json1 = data.optJSONObject(i);
                 String cat_brand_id = json1.optString("cat_brand_id");
                 String type = json1.optString("type");
