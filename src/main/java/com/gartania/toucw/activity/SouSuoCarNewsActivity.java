@@ -201,6 +201,8 @@ public class SouSuoCarNewsActivity extends BaseActivity {
                         Map<String, String> mapSeries = (Map<String, String>) msg.obj;
                         activity.series_id = mapSeries.get("sid");
                         activity.tv_carSeries.setText(mapSeries.get("sid_name"));
+                        activity.tv_carType.setText("选择车型");
+                        activity.car_id = "";
                         activity.carNews_drawer.closeDrawer(Gravity.RIGHT);
                         break;
                     case 2:
