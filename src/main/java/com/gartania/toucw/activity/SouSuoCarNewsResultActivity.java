@@ -179,6 +179,7 @@ public class SouSuoCarNewsResultActivity extends BaseActivity implements
 				}
 			}
 		});
+		executorService.shutdown();
 
 	}
 
@@ -197,6 +198,7 @@ public class SouSuoCarNewsResultActivity extends BaseActivity implements
 				}
 			}
 		});
+		executorService.shutdown();
 	}
 
 	@Override
