@@ -136,7 +136,12 @@ public class TuKuShouYeActivity extends BaseActivity {
 									startActivity(intent);
 								}
 							});
+						} else {
+							clearSlot(holder, R.id.tv_tuku_right2, R.id.img_tuku_ritht2);
 						}
+					} else {
+						clearSlot(holder, R.id.tv_tuku_right1, R.id.img_tuku_ritht1);
+						clearSlot(holder, R.id.tv_tuku_right2, R.id.img_tuku_ritht2);
 					}
 					// Tapping the header opens the category list with the header id. Tapping a
 					// picture opens the detail page with that picture's image_cat_id instead.
@@ -154,6 +159,12 @@ public class TuKuShouYeActivity extends BaseActivity {
 
 		};
 		listView.setAdapter(mAdapter);
+	}
+	private void clearSlot(ViewHolder holder, int nameId, int imageId) {
+		((TextView) holder.getView(nameId)).setText("");
+		ImageView image = (ImageView) holder.getView(imageId);
+		image.setImageDrawable(null);
+		image.setOnClickListener(null);
 	}
 	@Override
 	public void loadData(HashMap<String, String> map) {
@@ -187,7 +198,7 @@ public class TuKuShouYeActivity extends BaseActivity {
 	 * @return
 	 */
 	public ArrayList<ArrayList<PictureInfo>> parseTukuFirstPage(String json) {
-		// Returns one inner list per entry of "data", in the same order. The result is empty when
+		// Returns one inner list per entry of "data" that has at least one picture, in the same order. The result is empty when
 		// the status is not "1003", when "data" is missing, or when the text is not a JSON object.
 		ArrayList<ArrayList<PictureInfo>> result = new ArrayList<ArrayList<PictureInfo>>();
 		ArrayList<PictureInfo> list = null;
@@ -205,8 +216,7 @@ public class TuKuShouYeActivity extends BaseActivity {
 				JSONObject json1 = array.optJSONObject(i);
 				String id = json1.optString("id");
 				JSONArray name = json1.optJSONArray("name");
-				// A fresh list is made for every category, so a category without a "name" array
-				// still adds a row, but that row is empty.
+				// A fresh list is made for every category; a category without pictures adds no row.
 				list = new ArrayList<PictureInfo>();
 				PictureInfo info = null;
 				if (name != null) {
@@ -227,7 +237,9 @@ public class TuKuShouYeActivity extends BaseActivity {
 						list.add(info);
 					}
 				}
-				result.add(list);
+				if (list.size() >= 2) {
+					result.add(list);
+				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
