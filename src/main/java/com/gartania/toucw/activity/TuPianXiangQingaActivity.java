@@ -31,6 +31,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
@@ -242,6 +243,8 @@ public class TuPianXiangQingaActivity extends BaseActivity {
 			@Override
 			public void run() {
 				HttpURLConnection conn = null;
+				InputStream is = null;
+				FileOutputStream fos = null;
 				try {
 					String str = lists.get(position).getImg_link();
 					String urlPath = "http://img.carsite.example/" + str;
@@ -251,7 +254,7 @@ public class TuPianXiangQingaActivity extends BaseActivity {
 					String filename = strs[strs.length-1];
 					URL url = new URL(urlPath);
 					conn = (HttpURLConnection) url.openConnection();
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 					byte []buffer = new byte[1024*10];
 					int len = 0;
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -270,7 +273,7 @@ public class TuPianXiangQingaActivity extends BaseActivity {
 	
 						File file = new File(dir, filename);
 						file.createNewFile();
-						FileOutputStream fos = new FileOutputStream(file);
+						fos = new FileOutputStream(file);
 						fos.write(bytes);
 						fos.close();
 						// 更新媒体库
@@ -286,6 +289,16 @@ public class TuPianXiangQingaActivity extends BaseActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (is != null) {
+						try { is.close(); } catch (IOException ignored) { }
+					}
+					if (fos != null) {
+						try { fos.close(); } catch (IOException ignored) { }
+					}
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			}
 		}.start();
