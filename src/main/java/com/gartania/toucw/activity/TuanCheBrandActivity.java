@@ -50,7 +50,7 @@ public class TuanCheBrandActivity extends BaseActivity {
 			@Override
 			public void convert(ViewHolder holder,TuanCheBrandInfo item) {
 				// A null item is a padding cell added after loading. It shows the blank image, and
-				// no text is set.
+				// its text is cleared.
 				if(item != null){
 					String url = "http://img.autogroup.example/" + item.getBrand_logo();
 					holder.setImageByUrl(R.id.imageView_tuanche_item_gridview, url, R.mipmap.failure2);
@@ -58,6 +58,7 @@ public class TuanCheBrandActivity extends BaseActivity {
 				}else{
 					ImageView view = (ImageView) holder.getView(R.id.imageView_tuanche_item_gridview);
 					view.setImageResource(R.mipmap.image_white);
+					holder.setText(R.id.textView_tuanche_item_gridview, "");
 				}
 			}
 		};
