@@ -211,7 +211,7 @@ public class TuanCheXiangQingActivity extends BaseActivity {
 			default:
 				break;
 			}
-			transaction.commit();
+			transaction.commitAllowingStateLoss();
 		}
 	}
 
@@ -478,6 +478,7 @@ public class TuanCheXiangQingActivity extends BaseActivity {
 			int status = object.getInt("status");
 			if (status == 1014) {
 				showDialog("您已预约");
+				return;
 			}
 			int string = object.getInt("data");
 			if (status == 1003 && string == 1) {
