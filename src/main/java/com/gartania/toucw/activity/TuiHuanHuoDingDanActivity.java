@@ -42,6 +42,8 @@ public class TuiHuanHuoDingDanActivity extends BaseActivity implements SwipeRefr
      */
     private int number = 1;  //刷新中的页数
 
+    private Runnable loadRunnable, refreshRunnable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -128,7 +130,7 @@ public class TuiHuanHuoDingDanActivity extends BaseActivity implements SwipeRefr
         final HashMap<String, String> requestParams = map;
         // The request starts only after a 1000 ms delay posted on the refresh layout, so the
         // loading indicator stays up for at least that long.
-        refreshLayout.postDelayed(new Runnable() {
+        refreshLayout.postDelayed(loadRunnable = new Runnable() {
             @Override
             public void run() {
                 MyOkHttpUtils.downjson("http://api.shop.example/interface/Goods_order/return_goods_list", TAG, requestParams, new MyStringCallBack() {
@@ -161,7 +163,7 @@ public class TuiHuanHuoDingDanActivity extends BaseActivity implements SwipeRefr
         map.put("page", number + "");
 
         final HashMap<String, String> requestParams = map;
-        refreshLayout.postDelayed(new Runnable() {
+        refreshLayout.postDelayed(refreshRunnable = new Runnable() {
             @Override
             public void run() {
                 MyOkHttpUtils.downjson("http://api.shop.example/interface/Goods_order/return_goods_list", TAG, requestParams, new MyStringCallBack() {
@@ -236,6 +238,8 @@ public class TuiHuanHuoDingDanActivity extends BaseActivity implements SwipeRefr
         super.onDestroy();
         // Cancels requests tagged with TAG. The initial load, onLoad and onRefresh all use this
         // tag.
+        refreshLayout.removeCallbacks(loadRunnable);
+        refreshLayout.removeCallbacks(refreshRunnable);
         MyOkHttpUtils.cancleTag(TAG);
     }
 }
