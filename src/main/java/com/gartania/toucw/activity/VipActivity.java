@@ -99,6 +99,9 @@ public class VipActivity extends BaseActivity{
                 saveParameter("img", customer.getImg());
                 str_img = customer.getImg();
                 ImageTools.loadPic("http://img.carapp.example/" + str_img, img_touxiang, R.mipmap.image_touxiang);
+                if (threshold0 != null) {
+                    setVipImage();
+                }
             }
         });
 
@@ -159,6 +162,7 @@ public class VipActivity extends BaseActivity{
      */
     private void setVipImage() {
         experience = getParameter("experience","0");
+        level = getParameter("level","");
         switch (level){
             case "0":
                 img_now_vip.setImageResource(R.mipmap.vip_1);
