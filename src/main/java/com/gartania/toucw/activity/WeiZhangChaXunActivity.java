@@ -232,15 +232,15 @@ public class WeiZhangChaXunActivity extends BaseActivity {
 	}
 
 	private void setXX(List<WeiZhangInfo> list) {
-		String num = list.get(0).getNumber();
-		if("不限行".equals(num)){
+		String num = list.isEmpty() ? "" : list.get(0).getNumber();
+		if(list.isEmpty() || "不限行".equals(num)){
 			tv_xianxing.setVisibility(View.GONE);
 			tv_num_one.setVisibility(View.GONE);
 			tv_num_two.setVisibility(View.GONE);
 		}else{
 			String[] num_str = num.split("和");
 			tv_num_one.setText(num_str[0]);
-			tv_num_two.setText(num_str[1]);
+			tv_num_two.setText(num_str.length > 1 ? num_str[1] : "");
 		}
 	}
 
