@@ -95,7 +95,7 @@ public class WuLiuCompanyActivity extends BaseActivity {
         ArrayList<KuaiDiInfo> kuaidis = new ArrayList<>();
         try {
             JSONArray data = new JSONObject(json).optJSONArray("data");
-            for (int i = 0; i < data.length(); i++) {
+            for (int i = 0; data != null && i < data.length(); i++) {
                 JSONObject item = data.optJSONObject(i);
                 String shipping_name = item.optString("shipping_name");
                 String shipping_code = item.optString("shipping_code");
