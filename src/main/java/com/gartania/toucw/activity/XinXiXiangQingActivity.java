@@ -96,6 +96,7 @@ public class XinXiXiangQingActivity extends BaseActivity {
 	private TimePickerView pvTime;// 时间
 	private PopupWindow mpopupWindow;// 提示的
 	private boolean isImage;// 判断是否选择了图片
+	private boolean destroyed;// 页面是否已销毁
 
 	// 打开或关闭的Layout
 	private static DrawerLayout drawerLayout;
@@ -204,8 +205,15 @@ public class XinXiXiangQingActivity extends BaseActivity {
 
 		// Pending upload replies are dropped here so a late reply cannot toast or finish a
 		// destroyed page. Requests tagged with TAG are cancelled for the same reason.
+		destroyed = true;
 		if (handler != null) {
 			handler.removeCallbacksAndMessages(null);
+		}
+
+		// 释放静态持有的控件，避免泄漏本页面
+		if (drawerLayout != null && drawerLayout.getContext() == this) {
+			drawerLayout = null;
+			tv_car_style_name = null;
 		}
 
 		// 取消所有网络请求
@@ -397,7 +405,9 @@ public class XinXiXiangQingActivity extends BaseActivity {
 		case PHOTO_CARMERA_1:
 			// The capture intent was told to write into file, so the photo is read from there
 			// rather than from data.
-			startPhotoZoom(Uri.fromFile(file), 400, 300, 1);
+			if (resultCode == RESULT_OK) {
+				startPhotoZoom(Uri.fromFile(file), 400, 300, 1);
+			}
 			break;
 		// 裁剪后返回的数据
 		case PHOTO_CUT_1:
@@ -526,11 +536,12 @@ public class XinXiXiangQingActivity extends BaseActivity {
 							msg.what = 1;
 							msg.obj = post;
 							// The reply is passed to the handler so the toast and finish() run on
-							// the main thread. On an IOException no message is sent and the page
-							// stays open without feedback.
+							// the main thread. On an IOException a failure message is sent
+							// instead.
 							handler.sendMessage(msg);
 						} catch (IOException e) {
 							e.printStackTrace();
+							handler.sendEmptyMessage(2);
 						}
 					};
 				}.start();
@@ -543,7 +554,13 @@ public class XinXiXiangQingActivity extends BaseActivity {
 	public Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (destroyed) {
+				return;
+			}
 			switch (msg.what) {
+			case 2:
+				showToast("保存失败");
+				break;
 			case 1:
 				String string = (String) msg.obj;
 				Object receiveOptType = JSON.parseObject(string).get("data");
