@@ -158,6 +158,8 @@ public class XinZengShouHuoActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					flag = false;
+					showToast("保存失败，请稍后重试");
 				}
 				
 			}
