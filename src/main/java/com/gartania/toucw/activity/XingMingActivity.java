@@ -53,14 +53,19 @@ public class XingMingActivity extends BaseActivity {
 			JSONObject job = new JSONObject(result);
 			String status = job.getString("status");
 			if ("1003".equals(status)) {
+				// 保存用户姓名
+				saveParameter("name",adduname.getText().toString().trim());
 				showToast("保存成功");
 				CustomerInfoActivity.activity.finish();
 				Intent intent = new Intent(this, CustomerInfoActivity.class);//跳转到个人信息更新页
 				startActivity(intent);
 				finish();
+			} else {
+				showToast("保存失败");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			showToast("保存失败");
 		}
 	}
 
@@ -84,8 +89,6 @@ public class XingMingActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				addname();
-				// 保存用户姓名
-				saveParameter("name",adduname.getText().toString().trim());
 			}
 		});
 	}
