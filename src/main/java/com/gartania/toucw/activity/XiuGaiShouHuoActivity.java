@@ -196,7 +196,7 @@ public class XiuGaiShouHuoActivity extends BaseActivity {
 						showToast("地址修改失败返回码："+status);
 					}
 				} catch (JSONException e) {
-
+					showToast("地址修改失败");
 					e.printStackTrace();
 				}
 			
