@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.gartania.toucw.R;
@@ -155,6 +156,7 @@ public class XuanZeDiZhiActivity extends Activity implements View.OnClickListene
 				new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						Toast.makeText(XuanZeDiZhiActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -177,6 +179,7 @@ public class XuanZeDiZhiActivity extends Activity implements View.OnClickListene
 							adapter.notifyDataSetChanged();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(XuanZeDiZhiActivity.this, "数据解析失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
