@@ -79,6 +79,7 @@ public class YiJianFanKuiActivity extends BaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToast("意见提交失败");
 					}
 				}
 			});
