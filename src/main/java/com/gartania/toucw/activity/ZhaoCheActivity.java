@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gartania.toucw.LoginActivity;
 import com.gartania.toucw.R;
@@ -101,7 +102,7 @@ public class ZhaoCheActivity extends FragmentActivity implements View.OnClickLis
 		setContentView(R.layout.zhaoche_pingpai);
 		ScreenUtils.setScreen(this);
 		pdUtils = new ProgressDialogUtlis(this);
-		// The dialog is dismissed only in setData, after the sorted list has been attached.
+		// The dialog is dismissed in setData, after the sorted list has been attached, or when the request fails.
 		pdUtils.showDialogCircle();
 		initView();
 		requestBrandList();
@@ -184,9 +185,9 @@ public class ZhaoCheActivity extends FragmentActivity implements View.OnClickLis
 				if (position >= 0) {
 
 					int cal = calculator(position);
-					// The current scroll offset plus the row's on-screen Y gives the scroll
-					// target. For example, if the view is scrolled by 300 and the row sits at
-					// screen Y 500, it scrolls to 800. The scroll listener then overwrites hight
+					// The current scroll offset plus the row's Y relative to the scroll view's top
+					// gives the scroll target. For example, if the view is scrolled by 300 and the
+					// row sits 500 below the scroll view's top, it scrolls to 800. The scroll listener then overwrites hight
 					// with the real offset.
 					hight = hight + cal;
 					// 如果是Scrollview的话只能调用scrollto
@@ -201,14 +202,16 @@ public class ZhaoCheActivity extends FragmentActivity implements View.OnClickLis
 	}
 
 	/*
-	 * 重点：设置Y坐标从最顶部开始算，并不是从屏幕的第一个分割线开始算
+	 * 重点：Y坐标相对于ScrollView顶部计算，并不是从屏幕最顶部开始算
 	 */
 	private int calculator(int position) {
 		int[] i = new int[2];
 		// getChildAt indexes the list's laid-out children, so the position must be one of them.
 		sortListView.getChildAt(position).getLocationOnScreen(i);
+		int[] s = new int[2];
+		sv.getLocationOnScreen(s);
 		int x = i[0];
-		int y = i[1];
+		int y = i[1] - s[1];
 		return y;
 	}
 
@@ -290,6 +293,8 @@ public class ZhaoCheActivity extends FragmentActivity implements View.OnClickLis
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				pdUtils.diss();
+				Toast.makeText(ZhaoCheActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
