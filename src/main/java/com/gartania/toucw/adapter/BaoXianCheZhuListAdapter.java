@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gartania.toucw.CommonAdapter;
 import com.gartania.toucw.R;
@@ -197,6 +198,7 @@ public class BaoXianCheZhuListAdapter extends CommonAdapter<CarUserInfo> {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(mContext, "删除失败", Toast.LENGTH_SHORT).show();
 				}
 				
 			}
