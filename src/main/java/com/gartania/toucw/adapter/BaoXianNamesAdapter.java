@@ -1,6 +1,7 @@
 package com.gartania.toucw.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,6 +74,7 @@ public class BaoXianNamesAdapter extends BaseAdapter {
             // Cells are square at a quarter of the width minus 3px. A width of 1080 gives 267×267.
             convertView.setLayoutParams(new AbsListView.LayoutParams(width / 4 - 3, width / 4 - 3));
             holder.tv = (TextView) convertView.findViewById(R.id.tv_tab);
+            holder.defaultBg = holder.tv.getBackground();
             holder.linear_item_baoxian = (LinearLayout)convertView.findViewById(R.id.linear_item_baoxian);
 
             convertView.setTag(holder);
@@ -85,9 +87,11 @@ public class BaoXianNamesAdapter extends BaseAdapter {
         String offer_id = info.getOff_id();
         String insurance_id = info.getInsurance_id();
 
-        // insurance_id must be non-null. Only a matching item has its background set here.
+        // insurance_id must be non-null. A matching item gets the red-check background; others get the cell's original one.
         if (insurance_id.equals(flag)) {
             holder.tv.setBackgroundResource(R.mipmap.image_red_dui);
+        } else {
+            holder.tv.setBackgroundDrawable(holder.defaultBg);
         }
 
         holder.tv.setText(insurance_name);
@@ -96,6 +100,7 @@ public class BaoXianNamesAdapter extends BaseAdapter {
 
     static class ViewHolder {
         TextView tv;
+        Drawable defaultBg;
         LinearLayout linear_item_baoxian;
     }
 }
