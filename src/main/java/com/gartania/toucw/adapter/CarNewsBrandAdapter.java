@@ -110,8 +110,9 @@ public class CarNewsBrandAdapter extends BaseAdapter implements SectionIndexer {
     @Override
     public int getSectionForPosition(int sectionIndex) {
         // The parameter is a row position. The result is the char code of that group's letter,
-        // e.g. 'B' gives 66. Position 0 always yields 0, and an empty group makes get(0) throw.
-        if (list != null && sectionIndex > 0) {
+        // e.g. 'B' gives 66. A null or empty group yields 0.
+        if (list != null && sectionIndex >= 0 && list.get(sectionIndex) != null
+                && !list.get(sectionIndex).isEmpty()) {
             return list.get(sectionIndex).get(0).getBrand_letter().charAt(0);
         }
         return 0;
@@ -121,10 +122,14 @@ public class CarNewsBrandAdapter extends BaseAdapter implements SectionIndexer {
     @Override
     public int getPositionForSection(int sectionIndex) {
         // This is a linear scan comparing the upper-cased first letter's char code with
-        // sectionIndex. It returns -1 when no group matches, and an empty group makes get(0)
-        // throw.
+        // sectionIndex. It returns -1 when no group matches, and null or empty groups are
+        // skipped.
         for (int i = 0; i < getCount(); i++) {
-            String sortStr = this.list.get(i).get(0).getBrand_letter();
+            List<BrandListInfo> group = this.list.get(i);
+            if (group == null || group.isEmpty()) {
+                continue;
+            }
+            String sortStr = group.get(0).getBrand_letter();
             char firstChar = sortStr.toUpperCase().charAt(0);
             if (firstChar == sectionIndex) {
                 return i;
