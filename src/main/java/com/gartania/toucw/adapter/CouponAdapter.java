@@ -101,10 +101,12 @@ public class CouponAdapter extends BaseAdapter {
 			holder.tv_shop_store.setText(info.getShop_name());
 
 			// flag_del "0" hides the marker, "1" shows it unselected and "2" shows it selected.
-			// Rows left at "0" get no click listener here.
+			// Rows left at "0" have their click listener cleared.
 			if (!StringUtils.isEmpty(is_del)) {
 				if ("0".equals(is_del)) {
 					holder.image_flag.setVisibility(View.GONE);
+					convertView.setOnClickListener(null);
+					convertView.setClickable(false);
 				} else {
 					holder.image_flag.setVisibility(View.VISIBLE);
 					if ("1".equals(is_del)) {
@@ -182,6 +184,7 @@ public class CouponAdapter extends BaseAdapter {
 			if (StringUtils.isEmpty(coupon_code)) {
 				holder.tv_code.setVisibility(View.GONE);
 			} else {
+				holder.tv_code.setVisibility(View.VISIBLE);
 				holder.tv_code.setText(coupon_code);
 			}
 			// Act "1" colours the coupon by its type id, "2" uses the expired background and "3"
