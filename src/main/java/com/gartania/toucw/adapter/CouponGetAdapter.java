@@ -128,8 +128,9 @@ public class CouponGetAdapter extends CommonAdapter<CouponInfo> {
 										break;
 									case "1003":// 领取成功
 										showToast("领取成功");
-										// Success greys only this button in place, matching the
-										// receive_flag 1 look.
+										item.setReceive_flag(1);
+										// Success greys this button and remembers the claim,
+										// matching the receive_flag 1 look.
 										tv_get_coupon.setTextColor(Color
 												.parseColor("#999999"));
 										tv_get_coupon.setText("立\n即\n领\n取");
