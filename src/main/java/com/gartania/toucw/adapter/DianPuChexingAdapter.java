@@ -52,15 +52,19 @@ public class DianPuChexingAdapter extends CommonAdapter<DianpuCheliangInfo> {
 			tv_title.setVisibility(View.GONE);
 		}
 		holder.setText(R.id.tv_dp_bj_item_name, name);
-		// Each price is shown with the 万 suffix and is set only when present.
+		// Each price is shown with the 万 suffix and is cleared when absent.
 		if (!StringUtils.isEmpty(cankao)) {
 			holder.setText(R.id.tv_dp_bj_item_price_cankao_mn,
 					StringUtils.saveTwoPoints(cankao, 10000) + "万");
+		} else {
+			holder.setText(R.id.tv_dp_bj_item_price_cankao_mn, "");
 		}
 		if (!StringUtils.isEmpty(guidePrice)) {
 			String str = "指导价 "
 					+ StringUtils.saveTwoPoints(guidePrice, 10000) + "万";
 			holder.setText(R.id.tv_dp_bj_item_zhidaojia, str);
+		} else {
+			holder.setText(R.id.tv_dp_bj_item_zhidaojia, "");
 		}
 
 		RelativeLayout rel = holder.getView(R.id.rel_chexing_item5);
