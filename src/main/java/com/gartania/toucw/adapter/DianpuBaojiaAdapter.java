@@ -38,11 +38,11 @@ public class DianpuBaojiaAdapter extends CommonAdapter<BaojiaInfo> {
 
 		/** 显示图片 */
 		String big_img = item.getBig_img2();
+		ImageView imgview = (ImageView) holder.getView(R.id.img_item_dianpu_baojia);
+		// The placeholder goes in before loadPic so a reused row does not keep the previous
+		// series' picture while the new one loads.
+		imgview.setImageResource(R.mipmap.img_zanwu);
 		if (big_img != null) {
-			ImageView imgview = (ImageView) holder.getView(R.id.img_item_dianpu_baojia);
-			// The placeholder goes in before loadPic so a reused row does not keep the previous
-			// series' picture while the new one loads.
-			imgview.setImageResource(R.mipmap.img_zanwu);
 			ImageTools.loadPic(API.getSmallImageUrl(big_img), imgview,
 					R.mipmap.failure_two);
 		}
@@ -52,6 +52,7 @@ public class DianpuBaojiaAdapter extends CommonAdapter<BaojiaInfo> {
 		String max_price = item.getMax_price();
 		// The range is set only when both bounds are present. Each bound is scaled by 10000
 		// through saveTwoPoints and shown in 万.
+		holder.setText(R.id.tv_item_dianpu_pricerange, "");
 		if (!StringUtils.isEmpty(min_price) && !StringUtils.isEmpty(max_price)) {
 			String str = StringUtils.saveTwoPoints(min_price, 10000) + "-"
 					+ StringUtils.saveTwoPoints(max_price, 10000) + "万";
@@ -60,18 +61,21 @@ public class DianpuBaojiaAdapter extends CommonAdapter<BaojiaInfo> {
 
 		/** 展示排量 */
 		String pailiang = item.getPailiang();
+		holder.setText(R.id.tv_item_dianpu_pailiang, "");
 		if (!StringUtils.isEmpty(pailiang)) {
 			holder.setText(R.id.tv_item_dianpu_pailiang, "排量：" + pailiang);
 		}
 
 		/** 展示车型 */
 		String chexing = item.getChezuo();
+		holder.setText(R.id.tv_item_dianpu_chexing, "");
 		if (!StringUtils.isEmpty(chexing)) {
 			holder.setText(R.id.tv_item_dianpu_chexing, "车型：" + chexing);
 		}
 
 		/** 展示变速箱 */
 		String dangwei = item.getDangwei();
+		holder.setText(R.id.tv_item_dianpu_biansuxiang, "");
 		if (!StringUtils.isEmpty(dangwei)) {
 			holder.setText(R.id.tv_item_dianpu_biansuxiang, "变速箱：" + dangwei);
 		}
