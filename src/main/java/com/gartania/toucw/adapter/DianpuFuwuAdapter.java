@@ -125,6 +125,8 @@ public class DianpuFuwuAdapter extends BaseAdapter {
 					double d_distace = Double.valueOf(distance)/1000;
 					DecimalFormat df=new DecimalFormat("######0.00");
 					holder.tv_km.setText(df.format(d_distace)+"km");
+				} else {
+					holder.tv_km.setText("");
 				}
 				
 				
@@ -148,12 +150,16 @@ public class DianpuFuwuAdapter extends BaseAdapter {
 				if (!StringUtils.isEmpty(price)) {
 					holder.tv_price.setText("¥"
 							+ price + "元");
+				} else {
+					holder.tv_price.setText("");
 				}
 				String add_time = info.getAdd_time();
 				if (!StringUtils.isEmpty(add_time)) {
 					// Only the text before the first space is kept. A value without a space is
 					// shown whole.
 					holder.tv_time.setText(add_time.split("\\ ")[0]);
+				} else {
+					holder.tv_time.setText("");
 				}
 				
 				ArrayList<DianpuFuWuInfo.Name2> names = lists.get(position).getNames();
@@ -191,6 +197,8 @@ public class DianpuFuwuAdapter extends BaseAdapter {
 						
 						holder.rb.setRating(Float.valueOf(rank1)/Float.valueOf(num1));
 					}
+				} else {
+					holder.rb.setRating(0);
 				}
 				
 				
