@@ -1,6 +1,7 @@
 package com.gartania.toucw.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,6 +65,8 @@ public class FaBuAdapter extends BaseAdapter {
 			holder.tv_stop=(TextView) convertView.findViewById(R.id.tv_stop_fabu);
 			holder.tv_mobile=(TextView) convertView.findViewById(R.id.textView_mobile_FaBu);
 			holder.view_fabu=convertView.findViewById(R.id.view_fabu);
+			holder.activity_type_color=holder.text_activity_type.getTextColors();
+			holder.region_name_color=holder.text_Region_name.getTextColors();
 			convertView.setTag(holder);
 		}else{
 			holder=(ViewHolder) convertView.getTag();
@@ -98,6 +101,8 @@ public class FaBuAdapter extends BaseAdapter {
 					holder.tv_mobile.setTextColor(Color.GRAY);
 					holder.tv_stop.setVisibility(View.VISIBLE);
 				}else{
+					holder.text_activity_type.setTextColor(holder.activity_type_color);
+					holder.text_Region_name.setTextColor(holder.region_name_color);
 					holder.text_shop_name.setTextColor(Color.BLACK);
 					holder.text_car_style_name.setTextColor(Color.BLACK);
 					holder.text_car_price_FaBu.setTextColor(Color.parseColor("#EE8100"));
@@ -129,6 +134,9 @@ public class FaBuAdapter extends BaseAdapter {
 			String tel=fabu.getTel();
 			// This replaces the user mobile set just above, so text_tel_FaBu ends up showing tel.
 			holder.text_tel_FaBu.setText(tel);
+			holder.text_tel_FaBu.setVisibility(View.VISIBLE);
+			holder.tv_mobile.setVisibility(View.VISIBLE);
+			holder.view_fabu.setVisibility(View.VISIBLE);
 			// If either number is empty, the divider view_fabu is hidden along with that number.
 			if(StringUtils.isEmpty(tel)){
 				holder.text_tel_FaBu.setVisibility(View.GONE);
@@ -148,5 +156,6 @@ public class FaBuAdapter extends BaseAdapter {
 	class ViewHolder{
 		TextView text_shop_name,text_car_style_name,text_xianxidizhi,text_stop_date,text_car_price_FaBu,text_tel_FaBu,text_Region_name,text_activity_type,tv_stop,tv_mobile;
 		View view_fabu;
+		ColorStateList activity_type_color,region_name_color;
 	}
 }
