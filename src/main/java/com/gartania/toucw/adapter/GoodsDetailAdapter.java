@@ -90,7 +90,7 @@ public class GoodsDetailAdapter extends BaseAdapter {
                     v.setBackgroundResource(R.drawable.shape_yellow_little);
                     ((TextView) v).setTextColor(Color.parseColor("#EE8100"));
                     String string = ((TextView) v).getText().toString();
-                    if (v.getTag().equals("xuxian")) {
+                    if ("xuxian".equals(v.getTag())) {
                         for (int i = 0; i < list_all_type.size(); i++) {
                             list_string = new ArrayList<>();
                             List<GoodsTypeInfo> list = list_all_type.get(i);
@@ -111,7 +111,7 @@ public class GoodsDetailAdapter extends BaseAdapter {
                                 }
                             }
                         }
-                    } else if (v.getTag().equals("shixian")) {
+                    } else if ("shixian".equals(v.getTag())) {
                         v.setTag("yellow");
                         for (int j = 0; j < finalHolder.view_wordwrap.getChildCount(); j++) {
                             TextView tv = (TextView) finalHolder.view_wordwrap.getChildAt(j);
