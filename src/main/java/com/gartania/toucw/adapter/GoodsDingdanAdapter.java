@@ -117,11 +117,13 @@ public class GoodsDingdanAdapter extends BaseAdapter {
 			holder.tv_quxiao.setVisibility(View.VISIBLE);
 			holder.tv_btn_ccc.setVisibility(View.GONE);
 			holder.tv_quxiao.setText("退换货");
+			holder.tv_btn_yellow.setVisibility(View.GONE);
 			holder.tv_enabled.setVisibility(View.GONE);
 		}
 		// 已取消 再次购买
 		else if (order_status.equals("0")) {
 			holder.tv_quxiao.setVisibility(View.VISIBLE);
+			holder.tv_quxiao.setText("已取消");
 			holder.tv_btn_ccc.setVisibility(View.GONE);
 			holder.tv_btn_yellow.setVisibility(View.VISIBLE);
 			holder.tv_btn_yellow.setText("再次购买");
@@ -209,6 +211,8 @@ public class GoodsDingdanAdapter extends BaseAdapter {
 
 			}
 		});
+		} else {
+			holder.lv_goods_dingdan.setOnItemClickListener(null);
 		}
 		holder.lv_goods_dingdan.setAdapter(new ItemDingdanAdapter(context, info
 				.getShop()));
