@@ -97,7 +97,7 @@ public class GoodsHotAdapter extends BaseAdapter {
 		
 		viewHolder.tv_brief.setText(brief);
 		viewHolder.tv_name.setText(name);
-		viewHolder.tv_price.setText("¥"+price);
+		viewHolder.tv_price.setText(price != null ? "¥"+price : "");
 		// Only a null image uses the local placeholder. An empty string still builds a URL.
 		if(img_url!=null){
 			String url = "http://img.carparts.example/"+info.getGoods_img();
@@ -111,6 +111,9 @@ public class GoodsHotAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				String goods_id = info.getGoods_id();
+				if(goods_id == null){
+					return;
+				}
 				Intent intent_one = new Intent(mContext,GoodsDetailActivity.class);
 				intent_one.putExtra("goods_id", goods_id);
 				mContext.startActivity(intent_one);
