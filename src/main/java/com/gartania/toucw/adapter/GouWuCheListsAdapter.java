@@ -246,6 +246,8 @@ public class GouWuCheListsAdapter extends BaseAdapter {
 				if (int_str_kucun >= 0 && int_str_kucun != 0) {
 					holder.tv_xiaoji.setTextColor(Color.parseColor("#F7B568"));
 					holder.img_show1.setVisibility(View.GONE);
+					holder.tv_total.setVisibility(View.VISIBLE);
+					holder.tv_total.setText("此商品库存为" + Integer.valueOf(str_kucun) + "件");
 				} else {
 					holder.tv_total.setVisibility(View.VISIBLE);
 					holder.tv_total
@@ -255,9 +257,6 @@ public class GouWuCheListsAdapter extends BaseAdapter {
 					holder.img_show1.setVisibility(View.VISIBLE);
 				}
 			}
-
-			holder.tv_total.setVisibility(View.VISIBLE);
-			holder.tv_total.setText("此商品库存为" + Integer.valueOf(str_kucun) + "件");
 		}
 
 		ImageTools.loadPic(API.getSmallImageUrl(img), holder.img,R.mipmap.failure_one);
@@ -522,12 +521,12 @@ public class GouWuCheListsAdapter extends BaseAdapter {
 							String price = info.getGoods_price();
 							Float price1 = Float.valueOf(price);
 							Float limit = Float.valueOf(info.getLimit_number());
-							// With no limit, min is 0, so the limit == 0 test lets the count grow
-							// past stock. Example: stock 5, limit 3, number 2 gives min 3, so the
-							// count becomes 3. At number 3 the limit dialog shows instead.
-							float min = Math.min(kuncun_numbers, limit);
+							// With no limit, min is the stock. Example: stock 5, limit 3, number 2
+							// gives min 3, so the count becomes 3. At number 3 the limit dialog
+							// shows instead.
+							float min = limit == 0 ? kuncun_numbers : Math.min(kuncun_numbers, limit);
 							if (flag.equals("1")) {
-								if (number < min || limit == 0) {
+								if (number < min) {
 									tv_number.setText((number + 1) + "");
 									addGouWucheDb(goods_id, number + 1);
 									GouWuCheDataInfo info1 = lists
@@ -636,6 +635,7 @@ public class GouWuCheListsAdapter extends BaseAdapter {
 									tv_jian.setClickable(false);
 								} else {
 									tv_number.setText((number - 1) + "");
+									tv_jia.setClickable(true);
 									addGouWucheDb(goods_id, number - 1);
 									GouWuCheDataInfo info1 = lists
 											.get(position);
