@@ -115,6 +115,8 @@ public class HeaderShangchengAdapter extends BaseAdapter {
 					context.startActivity(intent);
 				}
 			});
+		}else{
+			viewHolder.linear.setOnClickListener(null);
 		}
 		return convertView;
 	}
