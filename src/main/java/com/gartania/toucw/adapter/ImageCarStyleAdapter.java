@@ -60,12 +60,15 @@ public class ImageCarStyleAdapter extends BaseAdapter {
 		} else {
 			vh = (ViewHolder) convertView.getTag();
 		}
-		// This branch only sets the highlight and never resets it. Rows that don't match keep the
-		// visibility and colour their view already had.
+		// This branch highlights the "全部车型" entry and resets all other rows to black with the
+		// icon hidden.
 		if(flag==0){
 			if(list.get(position).equals("全部车型")){
 				vh.iv.setVisibility(View.VISIBLE);
 				vh.tv.setTextColor(Color.parseColor("#126FA6"));
+			}else{
+				vh.iv.setVisibility(View.GONE);
+				vh.tv.setTextColor(Color.BLACK);
 			}
 		}else{
 			// equals is called on the list entry, so entries must be non-null. A null car_style
