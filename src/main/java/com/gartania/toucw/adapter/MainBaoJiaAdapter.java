@@ -32,6 +32,7 @@ public class MainBaoJiaAdapter extends CommonAdapter<MainBaojiaInfo> {
 		String start_price = item.getMin_price();
 		String title = item.getStyle_name();
 		String company_type = item.getCompany_type();
+		tv_4s.setText("");
 		if (!StringUtils.isEmpty(type)) {
 			if (type.equals("1")) {//个人报价的显示
 				tv_4s.setText("个人");
