@@ -34,6 +34,7 @@ public class MainTGTJAdapter extends CommonAdapter<MainTuanGouInfo> {
 		String guideprice = item.getGuidePrice();
 		// The discount block depends on the group price being present. The guide price is parsed
 		// only when that price is also present.
+		linear.setVisibility(View.GONE);
 		if (!StringUtils.isEmpty(price)) {
 			holder.setText(R.id.item_tv_price_tgtj, "¥"
 					+ StringUtils.saveTwoPoints(price, 10000) + "万");
