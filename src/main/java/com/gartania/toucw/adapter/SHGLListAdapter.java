@@ -71,6 +71,7 @@ public class SHGLListAdapter extends CommonAdapter<GoodsOrderInfo.ShopInfo> {
             tv_guanli.setText("退换货");
             tv_guanli.setBackgroundColor(mContext.getResources().getColor(R.color.white));
             tv_guanli.setTextColor(mContext.getResources().getColor(R.color.font_grey));
+            tv_guanli.setOnClickListener(null);
             tv_guanli.setClickable(true);
             tv_guanli.setFocusable(true);
         } else {
