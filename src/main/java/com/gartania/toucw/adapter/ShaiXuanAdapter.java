@@ -78,10 +78,12 @@ public class ShaiXuanAdapter extends BaseAdapter{
 		holder.tv_dizhi.setText(list.get(position).getProvince_name() +"省"+ list.get(position).getCity_name() +"市"+ list.get(position).getArea_name() + list.get(position).getPlace());
 		holder. tv_time.setText(list.get(position).getStop_date());
 		
-		// The price text is updated only when car_price is non-null.
+		// The price text is set only when car_price is non-null, and cleared otherwise.
 		if(list.get(position).getCar_price()!=null){
 			double money = StringUtils.getMoney(list.get(position).getCar_price());
 			holder.tv_price.setText(money +"万");
+		}else{
+			holder.tv_price.setText("");
 		}
 		
 		// The deposit badge shows only for is_bond "1". Any other value, including null, hides it.
