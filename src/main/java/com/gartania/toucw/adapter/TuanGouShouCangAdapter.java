@@ -1,6 +1,7 @@
 package com.gartania.toucw.adapter;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -93,6 +94,8 @@ public class TuanGouShouCangAdapter extends CommonAdapter<TuanGouSCBean> {
                 tv_phone.setTextColor(Color.GRAY);
                 tv_onclick.setTextColor(Color.GRAY);
                 tv_stop.setVisibility(View.VISIBLE);
+                tv_phone.setOnClickListener(null);
+                tv_onclick.setOnClickListener(null);
             }else{
                 // Every colour and the stop tag are set again here because rows are reused, and a
                 // reused row may have been greyed by the branch above.
@@ -121,10 +124,12 @@ public class TuanGouShouCangAdapter extends CommonAdapter<TuanGouSCBean> {
                                 Uri telUri = Uri.parse("tel:" + tv_phone.getText().toString().trim());
                                 Intent intent = new Intent(Intent.ACTION_CALL, telUri);
                                 // The call only starts when CALL_PHONE is already granted.
-                                // Otherwise the tap does nothing and the dialog stays open.
+                                // Otherwise the permission is asked for and the dialog stays open.
                                 if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                                     mContext.startActivity(intent);
                                     ad.dismiss();
+                                } else {
+                                    ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.CALL_PHONE}, 1);
                                 }
                             }
                         });
