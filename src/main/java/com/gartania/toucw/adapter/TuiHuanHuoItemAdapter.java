@@ -96,6 +96,7 @@ public class TuiHuanHuoItemAdapter extends CommonAdapter<TuiHuanHuoDingDanBean> 
 				// Any other status of a return-and-refund only shows the return way as text.
 				tv_zhuangtai.setVisibility(View.VISIBLE);
 				tv_zhuangtai.setText("退货退款");
+				tv_zhuangtai.setOnClickListener(null);
 			}
 		}else if(returnway.equals("2")){
 			if(status.equals("5")){
@@ -120,11 +121,13 @@ public class TuiHuanHuoItemAdapter extends CommonAdapter<TuiHuanHuoDingDanBean> 
 			}else{
 				tv_zhuangtai.setVisibility(View.VISIBLE);
 				tv_zhuangtai.setText("换货");
+				tv_zhuangtai.setOnClickListener(null);
 			}
 		}else if(returnway.equals("3")){
 			String returnway_content = "仅退款";
 			tv_zhuangtai.setVisibility(View.VISIBLE);
 			tv_zhuangtai.setText(returnway_content);
+			tv_zhuangtai.setOnClickListener(null);
 		}
 
 		
