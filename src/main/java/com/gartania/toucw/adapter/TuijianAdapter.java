@@ -35,17 +35,22 @@ public class TuijianAdapter extends CommonAdapter<TuijianBean> {
 		// must be a path relative to that host.
 		ImageTools.loadPic("http://img.youjia.example/" + goods_img, imageView, R.mipmap.img_zanwu);
 		
-		// Empty fields skip setText, leaving the view's current text in place instead of clearing
-		// it.
+		// Empty fields clear the view's current text.
 		if (!StringUtils.isEmpty(goods_name)) {
 			tv_title.setText(goods_name);
+		} else {
+			tv_title.setText("");
 		}
 		if (!StringUtils.isEmpty(goods_price)) {
 			tv_money.setText("¥"+goods_price);
+		} else {
+			tv_money.setText("");
 		}
 		if (!StringUtils.isEmpty(percentage)) {
 			// percentage is expected without a sign, for example "98" is shown as "98%好评".
 			tv_haoping.setText(percentage+"%好评");
+		} else {
+			tv_haoping.setText("");
 		}
 	}
 	
