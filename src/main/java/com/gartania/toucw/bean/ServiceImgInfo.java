@@ -10,7 +10,7 @@ public class ServiceImgInfo implements Serializable {
 	private String service_img;
 	private String flag;
 	private File file;
-	private Bitmap bitmap;
+	private transient Bitmap bitmap;
 
 	public ServiceImgInfo() {
 	}
