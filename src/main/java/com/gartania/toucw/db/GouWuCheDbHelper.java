@@ -28,6 +28,7 @@ public class GouWuCheDbHelper extends SQLiteOpenHelper {
 			//删表操作，此方法用于数据库的更新
 			String sql = "drop table if exists t_gwc";
 			db.execSQL(sql);
+			onCreate(db);
 		}
 		
 	}
