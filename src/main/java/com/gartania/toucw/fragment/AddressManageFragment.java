@@ -143,11 +143,13 @@ public class AddressManageFragment extends BaseFragment implements View.OnClickL
 		if (StringUtils.isEmpty(mobile)) {
 			tv_mobile.setVisibility(View.GONE);
 		} else {
+			tv_mobile.setVisibility(View.VISIBLE);
 			tv_mobile.setText(mobile);
 		}
 		if (StringUtils.isEmpty(tel)) {
 			tv_tel.setVisibility(View.GONE);
 		} else {
+			tv_tel.setVisibility(View.VISIBLE);
 			tv_tel.setText(tel);
 		}
 
@@ -292,7 +294,7 @@ public class AddressManageFragment extends BaseFragment implements View.OnClickL
 					msg.obj = status;
 					msg.what = 1;
 					mHandler.sendMessage(msg);
-				} catch (IOException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
@@ -439,7 +441,9 @@ public class AddressManageFragment extends BaseFragment implements View.OnClickL
 			break;
 		// 如果是调用相机拍照时
 		case PHOTO_CARMERA_1:
-			startPhotoZoom(Uri.fromFile(file), 300, 1);
+			if (resultCode == Activity.RESULT_OK) {
+				startPhotoZoom(Uri.fromFile(file), 300, 1);
+			}
 			break;
 		// 取得裁剪后的图片
 		case PHOTO_CUT_1:
