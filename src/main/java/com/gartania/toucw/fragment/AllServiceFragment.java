@@ -108,7 +108,11 @@ public class AllServiceFragment extends BaseFragment {
 
 	protected void parseJson(String result) {
 		JSONObject jsonObject = JSON.parseObject(result);
-		JSONArray jsonArray = jsonObject.getJSONArray("data");
+		JSONArray jsonArray = jsonObject == null ? null : jsonObject
+				.getJSONArray("data");
+		if (jsonArray == null) {
+			return;
+		}
 		List<AllServiceInfo> beans = JSON.parseArray(jsonArray.toJSONString(),
 				AllServiceInfo.class);
 		list.clear();
