@@ -120,7 +120,7 @@ public class BaoJiaFragment extends BaseFragment {
     }
 
     private List<ShaixuanInfo> parserJson(String jsonString) {
-        List<ShaixuanInfo> list = null;
+        List<ShaixuanInfo> list = new ArrayList<ShaixuanInfo>();
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
             JSONArray jsonArray = jsonObject.getJSONArray("data");
