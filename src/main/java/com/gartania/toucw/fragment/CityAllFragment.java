@@ -108,6 +108,8 @@ public class CityAllFragment extends BaseFragment {
 
                         if (type != null && type.equals("0")) {
                             saveParameter("city", city);
+                            Intent intent = new Intent();
+                            getActivity().setResult(ResultCode, intent);
                             getActivity().finish();
                         } else {
                             addcity();// 保存地址到服务器
@@ -137,6 +139,9 @@ public class CityAllFragment extends BaseFragment {
         MyHttpUtils.post("http://api.carportal.example/interface/Updateversion/addcity", params, new StringCallBack() {
             @Override
             public void stringCallback(String json) {
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(json);
                     String status = object.getString("status");
