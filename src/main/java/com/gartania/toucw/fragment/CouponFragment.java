@@ -177,6 +177,7 @@ public class CouponFragment extends BaseFragment implements CouponListActivity.M
                 }
             }
         });
+        executorService.shutdown();
     }
 
     //删除数据
@@ -220,7 +221,11 @@ public class CouponFragment extends BaseFragment implements CouponListActivity.M
         MyHttpUtils.post("http://api.carportal.example/interface/coupon/del_coupon", params, new StringCallBack() {
             @Override
             public void stringCallback(String s) {
-
+                JSONObject jsonObject = JSON.parseObject(s);
+                if (jsonObject == null || !"1003".equals(jsonObject.getString("status"))) {
+                    page = 1;
+                    loadData();
+                }
             }
         });
     }
