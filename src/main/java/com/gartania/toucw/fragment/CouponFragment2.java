@@ -32,7 +32,7 @@ public class CouponFragment2 extends BaseFragment implements CouponListActivity.
 
     private PullToRefreshListView listView;
     private List<CouponInfo> list;
-    private static CouponAdapter adapter;
+    private CouponAdapter adapter;
     private int page = 1;
 
     private ImageView image_null;
@@ -150,6 +150,7 @@ public class CouponFragment2 extends BaseFragment implements CouponListActivity.
 
             }
         });
+        fixedThreadPool.shutdown();
     }
 
     //删除优惠劵
@@ -186,7 +187,11 @@ public class CouponFragment2 extends BaseFragment implements CouponListActivity.
         MyHttpUtils.post("http://api.coupon-service.example/interface/coupon/del_coupon", map, new StringCallBack() {
             @Override
             public void stringCallback(String result) {
-
+                JSONObject jsonObject = JSON.parseObject(result);
+                if (jsonObject == null || !"1003".equals(jsonObject.getString("status"))) {
+                    page = 1;
+                    loadData();
+                }
             }
         });
     }
