@@ -119,6 +119,7 @@ public class CouponGetFragment extends BaseFragment {
 
             }
         });
+        fixedThreadPool.shutdown();
     }
 
     public void initView(View view) {
