@@ -137,15 +137,14 @@ public class DianPuFuWuFragment extends BaseFragment {
 											String phone_number = json1
 													.optString("phone_number");
 											String service_image = null;
-											// getJSONArray throws if "service_image" is missing or
-											// not an array. The catch below then ends the whole
-											// loop: items already added stay in lists, but
-											// notifyDataSetChanged is skipped.
-											List<ServiceImgInfo> serviceImgInfos = JSON
-													.parseArray(json1
-															.getJSONArray(
-																	"service_image")
-															.toString(),
+											// A missing or non-array "service_image" is treated
+											// as an empty image list.
+											JSONArray serviceImgArray = json1
+													.optJSONArray("service_image");
+											List<ServiceImgInfo> serviceImgInfos = serviceImgArray == null ? new ArrayList<ServiceImgInfo>()
+													: JSON.parseArray(
+															serviceImgArray
+																	.toString(),
 															ServiceImgInfo.class);
 											// Only the first image's URL is kept. An empty array
 											// falls back to the field's plain string form.
