@@ -285,6 +285,9 @@ public class DianPuShouYeFragment extends BaseFragment {
 
 	/********************** 初始化数据 ****************************/
 	private void initData() {
+		if (getActivity() == null) {
+			return;
+		}
 		if (lunbos.size() > 1) {
 			imgnull.setVisibility(View.GONE);
 			vp.setVisibility(View.VISIBLE);
