@@ -132,7 +132,7 @@ public class DianpuBaojiaFragment extends BaseFragment {
 															JSONObject json3 = array1.optJSONObject(t);
 															String series_id = json3.optString("series_id");
 															String par_name = json3.optString("par_name");
-															if(!StringUtils.isEmpty(series_id)&&!StringUtils.isEmpty(par_name)){
+															if(!StringUtils.isEmpty(series_id)&&!StringUtils.isEmpty(par_name)&&returnbaojia(series_id)!=null){
 																if(t==0){
 																	returnbaojia(series_id).setPailiang(par_name);
 																}else if(t==1){
