@@ -137,6 +137,7 @@ public class DianpuKuaiBaoFragment extends BaseFragment {
 										// shows nothing at all.
 										if (status.equals("1003")) {
 											parse(json);
+											madapter.notifyDataSetChanged();
 											// A single banner is shown as a static image with no
 											// pager or dots. With zero banners initData() only
 											// hides the pager and loads no image.
