@@ -119,8 +119,9 @@ public class GoldCoinsFragment extends LazyFragment {
                                                 GloadCoinInfo info = new GloadCoinInfo(id, user_id, cash_name, cash_number, status1, add_time);
                                                 mlists.add(info);
                                             }
-                                            madapter.notifyDataSetChanged();
+                                            img_null.setVisibility(View.GONE);
                                         }
+                                        madapter.notifyDataSetChanged();
                                     } else if ("1030".equals(status)) {
                                         if (mlists == null || mlists.size() == 0) {
                                             img_null.setVisibility(View.VISIBLE);
@@ -153,6 +154,7 @@ public class GoldCoinsFragment extends LazyFragment {
                 }
             }
         });
+        executorService.shutdown();
     }
 
     @SuppressLint("HandlerLeak")
