@@ -97,6 +97,7 @@ public class GoodsCommentFragment extends BaseFragment {
                 }
             }
         });
+        executorService.shutdown();
     }
 
     private Handler mhandler = new Handler() {
