@@ -220,7 +220,7 @@ public class GoodsShouCangFragment extends BaseFragment implements View.OnClickL
             list = new ArrayList<>();
             JSONObject json = new JSONObject(str);
             JSONArray data = json.optJSONArray("data");
-            for (int i = 0; i < data.length(); i++) {
+            for (int i = 0; data != null && i < data.length(); i++) {
                 JSONObject json1 = data.optJSONObject(i);
                 String attr_name = json1.optString("attr_name");
                 String goods_id = json1.optString("goods_id");
@@ -246,7 +246,7 @@ public class GoodsShouCangFragment extends BaseFragment implements View.OnClickL
         map.put("user_id", user_id);
         map.put("number", "1");
         map.put("goods_id", item.getGoods_id());
-        map.put("goods_name", item.getAttr_name());
+        map.put("goods_name", item.getGoods_name());
         MyHttpUtils.post("http://api.shop.example/interface/Goods_cart/add_cart", map, new StringCallBack() {
 
             @Override
