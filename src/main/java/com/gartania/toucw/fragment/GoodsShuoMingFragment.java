@@ -67,6 +67,7 @@ public class GoodsShuoMingFragment extends BaseFragment {
 				try {
 					JSONObject json = new JSONObject(result);
 					if (json.optString("status").equals("1003")) {
+						list.clear();
 						list.addAll(JSON.parseArray(json.optJSONArray("data").toString(), GoodsTypeInfo.class));
 						adapter.notifyDataSetChanged();
 					}
