@@ -45,7 +45,9 @@ public class HaveDataFragment extends  BaseFragment{
 			}
 		});
 		lv =(ListViewForScrollView) view.findViewById(R.id.lv_have_data);
-		lv.setAdapter(new MyAdapter(getActivity(),result.getList()));
+		if (result != null) {
+			lv.setAdapter(new MyAdapter(getActivity(),result.getList()));
+		}
 	}
 	
 	private WzcxSumInfo parserIn(String jsonString) {
