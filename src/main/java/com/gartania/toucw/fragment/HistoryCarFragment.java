@@ -220,7 +220,7 @@ public class HistoryCarFragment extends BaseFragment {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			listCarBrand = null;
+			listCarBrand = new ArrayList<CarBrandInfo>();
 		}
 		return listCarBrand;
 	}
