@@ -206,6 +206,9 @@ public class HistoryGoodsFragment extends BaseFragment {
 
 					@Override
 					public void stringCallback(String data) {
+						list.clear();
+						adapter.notifyDataSetChanged();
+						page = 1;
 						getData();
 					}
 				});
