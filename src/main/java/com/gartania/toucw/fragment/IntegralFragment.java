@@ -104,6 +104,7 @@ public class IntegralFragment extends BaseFragment {
         } else {
             // The empty-state image appears only when no rows are held at all.
             image_null.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -183,5 +184,6 @@ public class IntegralFragment extends BaseFragment {
                 }
             }
         });
+        executorService.shutdown();
     }
 }
