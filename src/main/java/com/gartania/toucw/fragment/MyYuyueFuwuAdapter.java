@@ -86,6 +86,8 @@ class MyYuyueFuwuAdapter extends BaseAdapter {
             vh.tv_phone.setText(tel);
         }else if (!StringUtils.isEmpty(mobile_phone)){
             vh.tv_phone.setText(mobile_phone);
+        }else {
+            vh.tv_phone.setText("");
         }
 
 
