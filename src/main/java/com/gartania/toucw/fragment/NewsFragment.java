@@ -198,7 +198,7 @@ public class NewsFragment extends BaseFragment {
                                     int position, long id) {
                 // Positions count rows ahead of the news entries, so position 2 maps to list_news
                 // index 0.
-                if (0 == position) {//轮播监听
+                if (position < 2) {//轮播监听
                     if (list_logo != null){
                         if (list_logo.size() == 1) {
                             // Tapping the header row only attaches a listener to image_null; the
@@ -216,7 +216,7 @@ public class NewsFragment extends BaseFragment {
                         }
                     }
 
-                } else {
+                } else if (position - 2 < list_news.size()) {
                     Intent intent = new Intent(getActivity(), NewsActivity.class);
                     intent.putExtra("a", list_news.get(position - 2).getId());//id
                     intent.putExtra("title", list_news.get(position - 2).getNews_title());//title
@@ -264,6 +264,14 @@ public class NewsFragment extends BaseFragment {
                 }
             }
         });
+        newSingleThreadExecutor.shutdown();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mhandler.removeCallbacksAndMessages(null);
+        isLunBoOne = false;
+        super.onDestroyView();
     }
 
     private void setLinstener() {
