@@ -88,11 +88,13 @@ public class ProviceAllFragment extends BaseFragment {
         MyHttpUtils.post("http://api.carapp.example/interface/user/Alladdresslist", map, new StringCallBack() {
             @Override
             public void stringCallback(String result) {
-                // The raw response is saved before parsing, so the next visit reads this file even
-                // if parsing it here fails.
-                fileUtils.saveFile(result,"address.txt");
+                // The raw response is saved only after it has been parsed into a non-empty list,
+                // so the next visit fetches again if parsing it here fails.
                 JAvabean jAvabean = CityListUtils.parserJson(result);
                 setList(jAvabean);
+                if (city != null && !city.isEmpty()) {
+                    fileUtils.saveFile(result,"address.txt");
+                }
             }
         });
     }
