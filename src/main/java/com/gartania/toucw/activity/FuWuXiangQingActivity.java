@@ -636,8 +636,9 @@ public class FuWuXiangQingActivity extends BaseActivity {
 			}
 			break;
 		case PHOTO_CARMERA_1:
-			// Cropping starts from the slot's file whatever the resultCode is.
-			startPhotoZoom(Uri.fromFile(list_img.get(0).getFile()), 400, 300, 0);
+			if (resultCode == RESULT_OK) {
+				startPhotoZoom(Uri.fromFile(list_img.get(0).getFile()), 400, 300, 0);
+			}
 			break;
 		case PHOTO_CUT_1:
 			if (data != null) {
@@ -693,7 +694,9 @@ public class FuWuXiangQingActivity extends BaseActivity {
 			}
 			break;
 		case PHOTO_CARMERA_2:
-			startPhotoZoom(Uri.fromFile(list_img.get(1).getFile()), 400, 300, 1);
+			if (resultCode == RESULT_OK) {
+				startPhotoZoom(Uri.fromFile(list_img.get(1).getFile()), 400, 300, 1);
+			}
 			break;
 		case PHOTO_CUT_2:
 			if (data != null) {
@@ -706,7 +709,9 @@ public class FuWuXiangQingActivity extends BaseActivity {
 			}
 			break;
 		case PHOTO_CARMERA_3:
-			startPhotoZoom(Uri.fromFile(list_img.get(2).getFile()), 400, 300, 2);
+			if (resultCode == RESULT_OK) {
+				startPhotoZoom(Uri.fromFile(list_img.get(2).getFile()), 400, 300, 2);
+			}
 			break;
 		case PHOTO_CUT_3:
 			if (data != null) {
@@ -719,7 +724,9 @@ public class FuWuXiangQingActivity extends BaseActivity {
 			}
 			break;
 		case PHOTO_CARMERA_4:
-			startPhotoZoom(Uri.fromFile(list_img.get(3).getFile()), 400, 300, 3);
+			if (resultCode == RESULT_OK) {
+				startPhotoZoom(Uri.fromFile(list_img.get(3).getFile()), 400, 300, 3);
+			}
 			break;
 		case PHOTO_CUT_4:
 			if (data != null) {

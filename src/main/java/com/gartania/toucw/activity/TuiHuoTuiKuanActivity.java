@@ -421,16 +421,24 @@ public class TuiHuoTuiKuanActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case PHOTO_CARMERA_1:
-                startPhotoZoom(Uri.fromFile(tempFile1), 300, 1);
+                if (resultCode == RESULT_OK) {
+                    startPhotoZoom(Uri.fromFile(tempFile1), 300, 1);
+                }
                 break;
             case PHOTO_CARMERA_2:
-                startPhotoZoom(Uri.fromFile(tempFile2), 300, 2);
+                if (resultCode == RESULT_OK) {
+                    startPhotoZoom(Uri.fromFile(tempFile2), 300, 2);
+                }
                 break;
             case PHOTO_CARMERA_3:
-                startPhotoZoom(Uri.fromFile(tempFile3), 300, 3);
+                if (resultCode == RESULT_OK) {
+                    startPhotoZoom(Uri.fromFile(tempFile3), 300, 3);
+                }
                 break;
             case PHOTO_CARMERA_4:
-                startPhotoZoom(Uri.fromFile(tempFile4), 300, 4);
+                if (resultCode == RESULT_OK) {
+                    startPhotoZoom(Uri.fromFile(tempFile4), 300, 4);
+                }
                 break;
             case PHOTO_CUT_1:
                 if (data != null) {

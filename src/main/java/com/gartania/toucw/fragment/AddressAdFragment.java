@@ -1,5 +1,6 @@
 package com.gartania.toucw.fragment;
 
+import android.app.Activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -427,7 +428,9 @@ public class AddressAdFragment extends BaseFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		switch (requestCode) {
 		case PHOTO_CARMERA_2:
-			startPhotoZoom(Uri.fromFile(file), 400, 240, 1);
+			if (resultCode == Activity.RESULT_OK) {
+				startPhotoZoom(Uri.fromFile(file), 400, 240, 1);
+			}
 			break;
 		case PHOTO_PICK_2:
 			if (intent != null) {

@@ -1,5 +1,6 @@
 package com.gartania.toucw.fragment;
 
+import android.app.Activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -861,7 +862,9 @@ public class PersonalCenterFragment extends BaseFragment implements OnClickListe
 		}
 		switch (requestCode) {
 		case PHOTO_CARMERA_1:
-			startPhotoZoom(Uri.fromFile(file_header), 300, 1);
+			if (resultCode == Activity.RESULT_OK) {
+				startPhotoZoom(Uri.fromFile(file_header), 300, 1);
+			}
 			break;
 		case PHOTO_CUT_1:
 			if (data != null)
