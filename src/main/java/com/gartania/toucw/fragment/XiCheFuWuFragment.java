@@ -128,6 +128,7 @@ public class XiCheFuWuFragment extends BaseFragment {
 						}
 					}
 				});
+				executorService.shutdown();
 			}
 
 			@Override
@@ -147,6 +148,7 @@ public class XiCheFuWuFragment extends BaseFragment {
 						}
 					}
 				});
+				executorService.shutdown();
 			}
 		});
 
