@@ -473,11 +473,13 @@ public class CarDetailsActivity extends BaseActivity {
                     @Override
                     public void stringReturn(String result) {
 
-                        // The raw response is written before parsing and even if parsing fails.
+                        // The raw response is written only once it parses into a region list.
                         // Once address.txt exists, opening the drawer reads the file and no longer
                         // calls this request.
-                        fileUtils.saveFile(result, "address.txt");
                         JAvabean jAvabean = CityListUtils.parserJson(result);
+                        if (!CityListUtils.getCList(jAvabean).isEmpty()) {
+                            fileUtils.saveFile(result, "address.txt");
+                        }
                         if (jAvabean != null) {
                             setDrawerList(jAvabean);
                         }

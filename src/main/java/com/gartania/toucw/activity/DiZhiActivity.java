@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.gartania.toucw.utils.CityListUtils;
 import com.gartania.toucw.CommonAdapter;
 import com.gartania.toucw.R;
 import com.gartania.toucw.ViewHolder;
@@ -178,7 +179,9 @@ public class DiZhiActivity extends BaseActivity {
         MyOkHttpUtils.downjson("http://api.app.example/interface/user/Alladdresslist", "DiZhiActivity", hashMap, new MyStringCallBack() {
             @Override
             public void stringReturn(String result) {
-                fileUtils.saveFile(result, "address.txt");
+                if (!CityListUtils.getCList(CityListUtils.parserJson(result)).isEmpty()) {
+                    fileUtils.saveFile(result, "address.txt");
+                }
             }
         });
     }

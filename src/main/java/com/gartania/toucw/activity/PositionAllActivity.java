@@ -144,9 +144,11 @@ public class PositionAllActivity extends BaseActivity {
 
 			@Override
 			public void stringReturn(String result) {
-				fileUtils.saveFile(result, "address.txt");
 				jAvabean = CityListUtils.parserJson(result);
 				city = CityListUtils.getCList(jAvabean);
+				if (!city.isEmpty()) {
+					fileUtils.saveFile(result, "address.txt");
+				}
 			}
 		});
 	}

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.gartania.toucw.utils.CityListUtils;
 import com.gartania.toucw.R;
 import com.gartania.toucw.adapter.ChooseAddressAdapter;
 import com.gartania.toucw.bean.ChooseAddress;
@@ -216,7 +217,9 @@ public class XuanZeDiZhiActivity extends Activity implements View.OnClickListene
 
 			@Override
 			public void stringCallback(String result) {
-				fileUtils.saveFile(result, "address.txt");
+				if (!CityListUtils.getCList(CityListUtils.parserJson(result)).isEmpty()) {
+					fileUtils.saveFile(result, "address.txt");
+				}
 			}
 		});
 	}
