@@ -447,6 +447,9 @@ public class DianpuKuaiBaoFragment extends BaseFragment {
 	};
 
 	private void initData() {
+		if (getActivity() == null) {
+			return;
+		}
 		if (lunbos.size() > 1) {
 			imgnull.setVisibility(View.GONE);
 			vp.setVisibility(View.VISIBLE);
