@@ -116,7 +116,7 @@ public class WangJiMimaActivity extends BaseActivity {
 	}
 
 	public boolean checkPhone(String phone) {
-		String str_phone = "^1(3[0-9]|4[57]|5[0-35-9]|8[0-9]|7[05678])\\d{8}$";
+		String str_phone = "^1[3-9]\\d{9}$";
 		Pattern pattern = Pattern.compile(str_phone);
 		Matcher matcher = pattern.matcher(phone);
 		return matcher.matches();
