@@ -147,10 +147,12 @@ public class CarDingdanActivity extends BaseActivity {
                 Uri telUri = Uri.parse("tel:" + phone);
                 Intent intent = new Intent(Intent.ACTION_CALL, telUri);
                 // The call starts and the dialog closes only if CALL_PHONE is already granted.
-                // Otherwise tapping the button does nothing.
+                // Otherwise the permission is asked for.
                 if (ActivityCompat.checkSelfPermission(CarDingdanActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(intent);
                     ad.dismiss();
+                } else {
+                    ActivityCompat.requestPermissions(CarDingdanActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                 }
             }
         });
