@@ -250,11 +250,14 @@ public class CarKoubeiActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads with filter "1" (all) after a successful return. The tab colours are not changed
-        // here.
+        // Reloads with filter "1" (all) after a successful return and marks the 全部 tab.
         switch (resultCode){
             case RESULT_OK:
                 loadData("1");
+                tv_quanbu.setTextColor(Color.parseColor("#126FA6"));
+                tv_manyi.setTextColor(Color.parseColor("#000000"));
+                tv_yiban.setTextColor(Color.parseColor("#000000"));
+                tv_bumanyi.setTextColor(Color.parseColor("#000000"));
                 break;
         }
     }
