@@ -1,12 +1,14 @@
 package com.gartania.toucw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import com.gartania.toucw.activity.GouWuCheActivity;
 import com.gartania.toucw.app.MyApplication;
 import com.gartania.toucw.utils.SharedPreferencesUtil;
 import org.junit.Before;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTest {
@@ -58,6 +61,25 @@ public class HomeTest extends AppTest {
 		SharedPreferencesUtil.saveStringData(app(), "isFinish", "1");
 		WelcomeActivity welcome = start(WelcomeActivity.class, null);
 		assertEquals(AppAnimActivity.class.getName(), nextStarted(welcome).getComponent().getClassName());
+	}
+
+	@Test
+	public void relaunchWhileTheAppIsAliveSkipsTheAnimationToHome() {
+		MyApplication.isOne = 1;
+		SharedPreferencesUtil.saveStringData(app(), "isFinish", "1");
+		WelcomeActivity welcome = start(WelcomeActivity.class, null);
+		AppAnimActivity splash = start(AppAnimActivity.class, nextStarted(welcome));
+		assertEquals(HomeActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+	}
+
+	@Test
+	public void mallTabOpenedFromTheEmptyCartSurvivesComingBack() throws Exception {
+		GouWuCheActivity cart = start(GouWuCheActivity.class, null);
+		click(cart, R.id.tv_guang);
+		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, nextStarted(cart)).setup();
+		waitUntil(() -> shows(home.get(), "全合成机油 5W-30"));
+		home.pause().stop().restart().start().resume();
+		assertTrue(shows(home.get(), "全合成机油 5W-30"));
 	}
 
 	@Test

@@ -396,5 +396,11 @@ public class MallTest extends AppTest {
 		assertEquals("-¥20.00", text(root, R.id.tv_order_balance));
 		assertEquals("优惠：-¥20.00", text(root, R.id.tv_order_discount));
 		assertEquals("实付款：¥459.00", text(root, R.id.tv_order_pay));
+
+		click(order, R.id.linear_order_balance);
+		AccountActivity1 again = start(AccountActivity1.class, nextStarted(order));
+		click(again, R.id.btn_account_ensure);
+		assertEquals("20.00", shadowOf(again).getResultIntent().getStringExtra("used"));
+		assertEquals("100.50", shadowOf(again).getResultIntent().getStringExtra("count"));
 	}
 }

@@ -119,6 +119,8 @@ public class NewsAndDealersTest extends AppTest {
 		assertEquals("全部", ((TextView) tabs.getChildAt(0)).getText().toString());
 		assertEquals("导购", ((TextView) tabs.getChildAt(2)).getText().toString());
 
+		ListView news = StartRun.find(activity.getWindow().getDecorView(), ListView.class);
+		news.performItemClick(news.getAdapter().getView(1, null, news), 1, 1); // the banner header row
 		tapRow(activity, "朗逸降价促销 最高优惠1.5万");
 		Intent article = started(activity, NewsActivity.class);
 		assertEquals("311", article.getStringExtra("a"));

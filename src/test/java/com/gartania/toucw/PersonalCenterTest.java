@@ -43,7 +43,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -371,9 +373,13 @@ public class PersonalCenterTest extends AppTest {
 		assertEquals(15, shadowOf(settings).getResultCode());
 		assertTrue(settings.isFinishing());
 
-		SettingActivity again = start(SettingActivity.class, null);
-		click(again, R.id.btn_back_login);
+		ActivityController<SettingActivity> again = Robolectric.buildActivity(SettingActivity.class).setup();
+		click(again.get(), R.id.btn_back_login);
 		assertEquals("您尚未登录", toast());
+		loggedIn();
+		again.pause().resume();
+		click(again.get(), R.id.btn_back_login);
+		assertEquals("确定要退出登录吗？", dialogMessage());
 	}
 
 	@Test
