@@ -6,14 +6,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.gartania.toucw.utils.StringUtils;
 import com.gartania.toucw.activity.BaseActivity;
 import com.gartania.toucw.net.MyOkHttpUtils;
 import com.gartania.toucw.net.MyStringCallBack;
 import com.gartania.toucw.utils.CountTimeUtils;
 
 import java.util.HashMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -116,10 +115,7 @@ public class WangJiMimaActivity extends BaseActivity {
 	}
 
 	public boolean checkPhone(String phone) {
-		String str_phone = "^1[3-9]\\d{9}$";
-		Pattern pattern = Pattern.compile(str_phone);
-		Matcher matcher = pattern.matcher(phone);
-		return matcher.matches();
+		return StringUtils.checkPhone(phone);
 	}
 	 @Override
 	    protected void onDestroy() {

@@ -17,8 +17,6 @@ import com.gartania.toucw.utils.StringUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -250,10 +248,7 @@ public class GouCheGuanJiaActivity extends BaseActivity {
 	 * @return 是否合法
 	 */
 	public boolean checkPhone(String str) {
-		String str_phone = "^1[3-9]\\d{9}$";
-		Pattern pattern = Pattern.compile(str_phone);
-		Matcher matcher = pattern.matcher(str);
-		return matcher.matches();
+		return StringUtils.checkPhone(str);
 	}
 
 	@Override

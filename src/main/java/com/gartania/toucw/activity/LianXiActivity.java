@@ -7,13 +7,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.gartania.toucw.utils.StringUtils;
 import com.gartania.toucw.R;
 import com.gartania.toucw.net.MyOkHttpUtils;
 import com.gartania.toucw.net.MyStringCallBack;
 
 import java.util.HashMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -125,10 +124,7 @@ public class LianXiActivity extends BaseActivity {
      * 正则表达式 验证手机号
      */
     public boolean checkPhone(String phone) {
-        String str_phone = "^1[3-9]\\d{9}$";
-        Pattern pattern = Pattern.compile(str_phone);
-        Matcher matcher = pattern.matcher(phone);
-        return matcher.matches();
+        return StringUtils.checkPhone(phone);
     }
 
 
