@@ -77,9 +77,6 @@ public class PayWinActivity extends BaseActivity {
             tv_address.setText(detailsObj.optString("address"));
             tv_user_name.setText(detailsObj.optString("consignee"));
             tv_order_sn.setText(detailsObj.optString("order_sn"));
-            String goods_price = detailsObj.optString("real_total_price");
-            String shipping_fee = detailsObj.optString("shipping_fee");
-            String minus_price = detailsObj.optString("minus_price");
             // The total is real_total_price + shipping_fee - minus_price. For example 100.00 +
             // 10.00 - 5.50 = 104.50.
             Double valueOf = detailsObj.optDouble("real_total_price", 0);
