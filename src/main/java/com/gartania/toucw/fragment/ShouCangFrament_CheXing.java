@@ -224,6 +224,9 @@ public class ShouCangFrament_CheXing extends BaseFragment  {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            lists.clear();
+            adapter.notifyDataSetChanged();
+            tv_indicate.setVisibility(View.VISIBLE);
         }
 
     }
