@@ -48,12 +48,13 @@ public class TuanGouShouCangFragment extends BaseFragment implements View.OnClic
 	private TextView tv_indicate;
 	private SwipeMenuListView listview;
 	
-	String user_id = SharedPreferencesUtil.getStringData(getActivity(), "userid", "");
+	String user_id;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_shoucang, container, false);
+		user_id = SharedPreferencesUtil.getStringData(getActivity(), "userid", "");
 		initView(view);
 		return view;
 	}
