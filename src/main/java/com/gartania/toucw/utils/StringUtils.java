@@ -41,10 +41,16 @@ public class StringUtils {
 
 	//元换算成万元，保留两位小数
 	public static double getMoney(String str) {
+		if (isEmpty(str)) {
+			return 0;
+		}
 		return Double.parseDouble(saveTwoPoints(str, 10000));
 	}
 
 	public static double stringToDouble(String str) {
+		if (isEmpty(str)) {
+			return 0;
+		}
 		return Double.parseDouble(saveTwoPoints(str, 1));
 	}
 
