@@ -22,7 +22,7 @@ public class WZCXUtils {
 
   public static String getFile(Context context) {
     AssetManager assets = context.getAssets();
-    InputStream open;
+    InputStream open = null;
     String Result = null;
 
     try {
@@ -39,6 +39,14 @@ public class WZCXUtils {
 
     } catch (IOException e) {
       e.printStackTrace();
+    } finally {
+      if (open != null) {
+        try {
+          open.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
     }
 
     // Null when the asset cannot be opened or read.
