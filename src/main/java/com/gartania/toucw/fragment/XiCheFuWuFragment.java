@@ -167,11 +167,14 @@ public class XiCheFuWuFragment extends BaseFragment {
 			@Override
 			public void stringCallback(String result) {
 				if (!StringUtils.isEmpty(result)) {
+					List<ServiceFuwuOutInfo> parsed = parser(result);
+					if (parsed == null)
+						return;
 					if (flag) {
 						lists.clear();
-						lists.addAll(parser(result));
+						lists.addAll(parsed);
 					} else
-						lists.addAll(parser(result));
+						lists.addAll(parsed);
 					if (lists != null) {
 						px(lists);
 						// 判断lists的数据个数小于1的时候，显示没有数据来提示数据为空，否则进行隐藏
