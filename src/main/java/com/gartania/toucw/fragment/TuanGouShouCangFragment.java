@@ -222,6 +222,9 @@ public class TuanGouShouCangFragment extends BaseFragment implements View.OnClic
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			lists.clear();
+			adapter.notifyDataSetChanged();
+			tv_indicate.setVisibility(View.VISIBLE);
 		}
 	}
 	
