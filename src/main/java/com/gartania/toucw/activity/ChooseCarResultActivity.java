@@ -85,7 +85,8 @@ public class ChooseCarResultActivity extends BaseActivity {
                                 .parserChooseCar(result);
                         // The default adapter holds list_choose_car, so appending and notifying
                         // updates the grid in place.
-                        list_choose_car.addAll(chooseCar);
+                        if (chooseCar != null)
+                            list_choose_car.addAll(chooseCar);
                         if (2 == flage) {
                             highToBelow();
                         } else if (3 == flage) {

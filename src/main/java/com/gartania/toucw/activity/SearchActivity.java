@@ -178,7 +178,8 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void stringReturn(String result) {
                 List<SearchListInfo> remenlist = ZhaoCheUtil.parserRemen(result);
-                list_remen.addAll(remenlist);
+                if (remenlist != null)
+                    list_remen.addAll(remenlist);
                 remenAdapter.notifyDataSetChanged();
             }
         });
@@ -200,7 +201,8 @@ public class SearchActivity extends BaseActivity {
                 List<SearchListInfo> searchlist = ZhaoCheUtil.parserSearchList(result);
                 //只显示本次搜索的结果
                 list_search.clear();
-                list_search.addAll(searchlist);
+                if (searchlist != null)
+                    list_search.addAll(searchlist);
                 searchListAdapter.notifyDataSetChanged();
             }
         });

@@ -111,7 +111,8 @@ public class CarBrandFragment extends BaseFragment{
             @Override
             public void stringCallback(String result) {
                 List<List<BrandListInfo>> resultList = ZhaoCheUtil.parserBrandList(result);
-                list_brand_list.addAll(resultList.get(1));
+                if (resultList != null)
+                    list_brand_list.addAll(resultList.get(1));
                 if(list_brand_list.size()>0){
                     setData(list_brand_list);
                 }
