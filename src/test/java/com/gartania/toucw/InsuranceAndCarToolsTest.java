@@ -264,7 +264,7 @@ public class InsuranceAndCarToolsTest extends AppTest {
 		assertEquals("请选择初次时间", toast());
 
 		click(form, R.id.rel_czxinxi_quyu);
-		GridView provinces = (GridView) StartRun.find(
+		GridView provinces = StartRun.find(
 				shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), GridView.class);
 		provinces.performItemClick(null, 2, 2);
 		assertEquals("沪", text(form, R.id.tv_quyu));

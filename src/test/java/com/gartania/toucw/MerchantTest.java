@@ -438,7 +438,7 @@ public class MerchantTest extends AppTest {
 
 	private static void pickDate(int year) {
 		Dialog picker = dialog();
-		((NumberPicker) find(picker.getWindow().getDecorView(), NumberPicker.class)).setValue(year);
+		find(picker.getWindow().getDecorView(), NumberPicker.class).setValue(year);
 		tap(picker, "确定");
 	}
 

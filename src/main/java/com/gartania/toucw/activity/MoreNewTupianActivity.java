@@ -240,7 +240,7 @@ public class MoreNewTupianActivity extends BaseActivity {
 			JSONObject jsonNumber = jsonData.getJSONObject("number");
 			Iterator<String> keys = jsonNumber.keys();
 			while (keys.hasNext()) {
-				String next = (String) keys.next();
+				String next = keys.next();
 				String str = jsonNumber.getString(next);
 				list_number.add(str);
 			}

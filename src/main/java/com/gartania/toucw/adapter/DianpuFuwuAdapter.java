@@ -184,8 +184,8 @@ public class DianpuFuwuAdapter extends BaseAdapter {
 
 				if (info.getRanks() != null && info.getRanks().size() > 0) {
 					
-					String rank1 = ((DianpuFuWuInfo.Rank) info.getRanks().get(0)).getRank();
-					String num1 = ((DianpuFuWuInfo.Rank) info.getRanks().get(0)).getNum();
+					String rank1 = info.getRanks().get(0).getRank();
+					String num1 = info.getRanks().get(0).getNum();
 					
 					// The rating is the rank total divided by the count. For example, "18" over
 					// "4" gives 4.5. With no count, or a count of "0", it shows 5 and skips the

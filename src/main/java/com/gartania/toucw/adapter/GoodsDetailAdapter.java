@@ -38,7 +38,7 @@ public class GoodsDetailAdapter extends BaseAdapter {
         this.list_xuanzhong = list_xuanzhong;
         for (int i = 0; i < list_exist.size(); i++) {
             for (int j = 0; j < list_exist.get(i).size(); j++) {
-                GoodsTypeInfo typeInfo = (GoodsTypeInfo) list_exist.get(i).get(j);
+                GoodsTypeInfo typeInfo = list_exist.get(i).get(j);
                 list_attr.add(typeInfo);
             }
         }
@@ -80,7 +80,7 @@ public class GoodsDetailAdapter extends BaseAdapter {
         holder.view_wordwrap.removeAllViews();
         for (int i = 0; i < list_all_type.get(position).size(); i++) {
             TextView textView = new TextView(context);
-            final String str_value = ((GoodsTypeInfo) list_all_type.get(position).get(i)).getAttr_value();
+            final String str_value = list_all_type.get(position).get(i).getAttr_value();
             textView.setText(str_value);
             holder.view_wordwrap.addView(textView);
             final ViewHolder finalHolder = holder;
@@ -132,7 +132,7 @@ public class GoodsDetailAdapter extends BaseAdapter {
             String string = view.getText().toString();
             for (int j = 0; j < list_exist.size(); j++) {
                 for (int n = 0; n < list_exist.get(j).size(); n++) {
-                    if (!string.equals(((GoodsTypeInfo) list_exist.get(j).get(n)).getAttr_value())) {
+                    if (!string.equals(list_exist.get(j).get(n).getAttr_value())) {
                         view.setBackgroundResource(R.drawable.shape_xuxian);
                         view.setTextColor(Color.BLACK);
                         view.setTag("xuxian");
@@ -142,7 +142,7 @@ public class GoodsDetailAdapter extends BaseAdapter {
 
             for (int j = 0; j < list_exist.size(); j++) {
                 for (int n = 0; n < list_exist.get(j).size(); n++) {
-                    if (string.equals(((GoodsTypeInfo) list_exist.get(j).get(n)).getAttr_value())) {
+                    if (string.equals(list_exist.get(j).get(n).getAttr_value())) {
                         view.setBackgroundResource(R.drawable.shape_rec_little);
                         view.setTextColor(Color.BLACK);
                         view.setTag("shixian");

@@ -208,7 +208,7 @@ public class SearchWZCXFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置
-                String tx = (String) items.get(options1);
+                String tx = items.get(options1);
                 //车牌类型编号，由选中位置得出
                 car_num="0"+(options1+1);
                 tv_car.setText(tx);
