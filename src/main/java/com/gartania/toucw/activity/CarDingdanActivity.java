@@ -174,8 +174,7 @@ public class CarDingdanActivity extends BaseActivity {
             String status = object.getString("status");
             if("1003".equals(status)){
                 JSONArray jsonArray = object.getJSONArray("data");
-                List<CarDingdanInfo> list=JSON.parseArray(jsonArray.toString(),CarDingdanInfo.class);
-                return list;
+                return JSON.parseArray(jsonArray.toString(),CarDingdanInfo.class);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -183,8 +183,7 @@ public class ChoiceCityActivity extends BaseActivity implements OnWheelChangedLi
     private JAvabean parserJson(String json) {
         try {
             JSONObject object = new JSONObject(json);
-            JAvabean jAvabean = JSON.parseObject(object.toString(), JAvabean.class);
-            return jAvabean;
+            return JSON.parseObject(object.toString(), JAvabean.class);
         } catch (JSONException e) {
             e.printStackTrace();
             return null;

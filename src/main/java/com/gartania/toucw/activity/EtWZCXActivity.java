@@ -56,8 +56,7 @@ public class EtWZCXActivity extends Activity{
 	 */
 	private String getString() {
 		// Trimmed input; empty if nothing was typed.
-		String trim = et.getText().toString().trim();
-		return trim;
+		return et.getText().toString().trim();
 	}
 
 	/**  

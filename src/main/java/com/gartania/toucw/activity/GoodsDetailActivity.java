@@ -637,8 +637,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
 	public static String mapToJson(Map<String, String> map){  
         Gson gson = new Gson();  
-        String json = gson.toJson(map);  
-        return json;  
+        return gson.toJson(map);  
     }  
 
 	@Override

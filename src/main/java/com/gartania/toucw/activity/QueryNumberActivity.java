@@ -62,8 +62,7 @@ public class QueryNumberActivity extends BaseActivity {
 
     //得到输入框中的信息
     private String getString() {
-        String string = et.getText().toString().trim();
-        return string;
+        return et.getText().toString().trim();
     }
 
     //按返回键之前的操作

@@ -210,9 +210,7 @@ public class ZhaoCheActivity extends FragmentActivity implements View.OnClickLis
 		sortListView.getChildAt(position).getLocationOnScreen(i);
 		int[] s = new int[2];
 		sv.getLocationOnScreen(s);
-		int x = i[0];
-		int y = i[1] - s[1];
-		return y;
+		return i[1] - s[1];
 	}
 
 	private void setGridView() {

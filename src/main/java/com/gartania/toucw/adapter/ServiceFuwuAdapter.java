@@ -35,8 +35,7 @@ public class ServiceFuwuAdapter extends CommonAdapter<ServiceFuwuOutInfo> {
 	private String splitTime(String time) {
 		// Keeps the part before the first space and drops its first two characters, so "yyyy-MM-dd
 		// HH:mm" gives "yy-MM-dd".
-		String substring = time.split(" ")[0].substring(2);
-		return substring;
+		return time.split(" ")[0].substring(2);
 	}
 
 	// 拼接洗车类型

@@ -35,8 +35,7 @@ public class BaseFragment extends Fragment{
     }
     //获取sr中的参数
     protected String getParameter(String key,String defValue){
-       String userid = SharedPreferencesUtil.getStringData(getActivity(), key, defValue);
-        return userid;
+       return SharedPreferencesUtil.getStringData(getActivity(), key, defValue);
     }
     //保存数据
     protected void saveParameter(String key ,String value){

@@ -240,7 +240,6 @@ public class HistoryCarFragment extends BaseFragment {
 				getResources().getDisplayMetrics());
 	}
 	public int getList(){
-		int count = list.size();
-		return count;
+		return list.size();
 	}
 }

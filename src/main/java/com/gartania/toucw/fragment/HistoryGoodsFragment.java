@@ -291,8 +291,7 @@ public class HistoryGoodsFragment extends BaseFragment {
 		}
 	}
 	public int getList(){
-		int count = list.size();
-		return count;
+		return list.size();
 	}
 
 }

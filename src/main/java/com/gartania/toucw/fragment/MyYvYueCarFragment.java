@@ -43,8 +43,7 @@ public class MyYvYueCarFragment extends BaseFragment {
 
     public static MyYvYueCarFragment newInstance() {
 
-        MyYvYueCarFragment f = new MyYvYueCarFragment();
-        return f;
+        return new MyYvYueCarFragment();
     }
 
     @Override
@@ -112,8 +111,7 @@ public class MyYvYueCarFragment extends BaseFragment {
 
             if ("1003".equals(status)) {
                 JSONArray jsonArray = object.getJSONArray("data");
-                List<MyYuyueInfo> list = JSON.parseArray(jsonArray.toString(), MyYuyueInfo.class);
-                return list;
+                return JSON.parseArray(jsonArray.toString(), MyYuyueInfo.class);
             }
         } catch (JSONException e) {
             e.printStackTrace();

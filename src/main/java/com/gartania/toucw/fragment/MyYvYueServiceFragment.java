@@ -35,8 +35,7 @@ public class MyYvYueServiceFragment extends BaseFragment {
 
     public static MyYvYueServiceFragment newInstance() {
 
-        MyYvYueServiceFragment f = new MyYvYueServiceFragment();
-        return f;
+        return new MyYvYueServiceFragment();
     }
 
     @Override
@@ -105,8 +104,7 @@ public class MyYvYueServiceFragment extends BaseFragment {
 
             if ("1003".equals(status)) {
                 JSONArray jsonArray = object.getJSONArray("data");
-                List<FuWuYuYueInfo> list = JSON.parseArray(jsonArray.toString(), FuWuYuYueInfo.class);
-                return list;
+                return JSON.parseArray(jsonArray.toString(), FuWuYuYueInfo.class);
             }
         } catch (JSONException e) {
             e.printStackTrace();
