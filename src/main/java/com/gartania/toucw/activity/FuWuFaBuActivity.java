@@ -490,14 +490,14 @@ public class FuWuFaBuActivity extends BaseActivity {
 						String status = parseObject.getString("status");
 						if (status.equals("2003")) {
 							is_commit = false;
-							Toast.makeText(FuWuFaBuActivity.this, "已发布过该服务", 0).show();
+							Toast.makeText(FuWuFaBuActivity.this, "已发布过该服务", Toast.LENGTH_SHORT).show();
 						} else if (status.equals("1003")) {
 							is_commit = false;
-							Toast.makeText(FuWuFaBuActivity.this, "发布成功，等待审核", 0).show();
+							Toast.makeText(FuWuFaBuActivity.this, "发布成功，等待审核", Toast.LENGTH_SHORT).show();
 							setResult(RESULT_OK);
 							finish();
 						} else if (status.equals("1001")) {
-							Toast.makeText(FuWuFaBuActivity.this, "参数异常", 0).show();
+							Toast.makeText(FuWuFaBuActivity.this, "参数异常", Toast.LENGTH_SHORT).show();
 							is_commit = false;
 						}
 					}

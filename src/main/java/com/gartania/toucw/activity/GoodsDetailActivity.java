@@ -702,7 +702,7 @@ public class GoodsDetailActivity extends BaseActivity {
 						}
 						if (str_name != null) {
 							// 商品属性不全
-							Toast.makeText(this, "请选择商品的  " + str_name, 0).show();
+							Toast.makeText(this, "请选择商品的  " + str_name, Toast.LENGTH_SHORT).show();
 						} else {
 							if (isLogin.equals("0")) {
 								// 未登录
@@ -751,7 +751,7 @@ public class GoodsDetailActivity extends BaseActivity {
 					number++;
 					tv_number.setText(number + "" + "");
 				} else {
-					Toast.makeText(this, "当前商品限购" + limit_number + "件", 0)
+					Toast.makeText(this, "当前商品限购" + limit_number + "件", Toast.LENGTH_SHORT)
 							.show();
 				}
 
@@ -761,7 +761,7 @@ public class GoodsDetailActivity extends BaseActivity {
 					number++;
 					tv_number.setText(number + "" + "");
 				} else {
-					Toast.makeText(this, "当前商品库存不足", 0).show();
+					Toast.makeText(this, "当前商品库存不足", Toast.LENGTH_SHORT).show();
 				}
 
 			} else if ((a > b) || (a == b)) {
@@ -770,7 +770,7 @@ public class GoodsDetailActivity extends BaseActivity {
 					number++;
 					tv_number.setText(number + "" + "");
 				} else {
-					Toast.makeText(this, "当前商品限购" + limit_number + "件", 0)
+					Toast.makeText(this, "当前商品限购" + limit_number + "件", Toast.LENGTH_SHORT)
 							.show();
 				}
 
@@ -780,7 +780,7 @@ public class GoodsDetailActivity extends BaseActivity {
 					number++;
 					tv_number.setText(number + "" + "");
 				} else {
-					Toast.makeText(this, "当前商品库存不足", 0).show();
+					Toast.makeText(this, "当前商品库存不足", Toast.LENGTH_SHORT).show();
 				}
 			}
 			break;
@@ -926,7 +926,7 @@ public class GoodsDetailActivity extends BaseActivity {
 			ContentValues value = new ContentValues();
 			value.put("cart_number", int_cart_number + 1);
 			int count = db.update("t_gwc", value, "goods_id=?", new String[] { goods_id });
-			Toast.makeText(getApplicationContext(), "添加" + count + "件商品到购物车中", 0)
+			Toast.makeText(getApplicationContext(), "添加" + count + "件商品到购物车中", Toast.LENGTH_SHORT)
 					.show();
 
 			badgeView.setVisibility(View.VISIBLE);
@@ -972,7 +972,7 @@ public class GoodsDetailActivity extends BaseActivity {
 			}
 			int num = (int) db.insert("t_gwc", null, value);
 			if (num != -1) {
-				Toast.makeText(getApplicationContext(), "添加成功", 0).show();
+				Toast.makeText(getApplicationContext(), "添加成功", Toast.LENGTH_SHORT).show();
 				int cart_num = getBendiNumber();
 				Sys.sys("goodsdetailactivity中的本地购物车中的数量是----"+cart_num);
 				badgeView.setVisibility(View.VISIBLE);
@@ -1018,15 +1018,15 @@ public class GoodsDetailActivity extends BaseActivity {
 							JSONObject obj = new JSONObject(result);
 							String status = obj.optString("status");
 							if (status.equals("1003")) {
-								Toast.makeText(GoodsDetailActivity.this, "添加购物车成功", 0).show();
+								Toast.makeText(GoodsDetailActivity.this, "添加购物车成功", Toast.LENGTH_SHORT).show();
 								// 更改购物车数量
 								changeNumber();
 
 							} else if (status.equals("1034")) {
-								Toast.makeText(GoodsDetailActivity.this, "添加购物车失败，请检查您的网络", 0).show();
+								Toast.makeText(GoodsDetailActivity.this, "添加购物车失败，请检查您的网络", Toast.LENGTH_SHORT).show();
 
 							} else if (status.equals("3002")) {
-								Toast.makeText(GoodsDetailActivity.this, "添加购物车失败，大于100条不得添加", 0).show();
+								Toast.makeText(GoodsDetailActivity.this, "添加购物车失败，大于100条不得添加", Toast.LENGTH_SHORT).show();
 
 							}
 						} catch (JSONException e) {
@@ -1050,7 +1050,7 @@ public class GoodsDetailActivity extends BaseActivity {
 						Object status = JSON.parseObject(result).get("status");
 						if (status.equals(1003)) {
 							Toast.makeText(GoodsDetailActivity.this, "取消收藏",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 							tv_shoucang.setText("收藏");
 						}
 
@@ -1070,7 +1070,7 @@ public class GoodsDetailActivity extends BaseActivity {
 					public void stringReturn(String result) {
 						Object status = JSON.parseObject(result).get("status");
 						if (status.equals(1003)) {
-							Toast.makeText(GoodsDetailActivity.this, "收藏成功", 0)
+							Toast.makeText(GoodsDetailActivity.this, "收藏成功", Toast.LENGTH_SHORT)
 									.show();
 							tv_shoucang.setText("已收藏");
 						}
