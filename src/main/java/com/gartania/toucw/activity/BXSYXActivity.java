@@ -310,7 +310,7 @@ public class BXSYXActivity extends BaseActivity {
                             Bundle b2 = new Bundle();
                             b2.putString("syx", path_return_syx);
                             mIntent2.putExtras(b2);
-                            BXSYXActivity.this.setResult(-1,mIntent2);
+                            BXSYXActivity.this.setResult(RESULT_OK,mIntent2);
                             finish();
                         } else {
                             showToast("图片上传失败！");

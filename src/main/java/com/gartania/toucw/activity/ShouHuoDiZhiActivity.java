@@ -130,7 +130,7 @@ public class ShouHuoDiZhiActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("info", info);
                     intent_order.putExtras(bundle);
-                    setResult(-1, intent_order);
+                    setResult(RESULT_OK, intent_order);
                     finish();
                 }
 
@@ -183,7 +183,7 @@ public class ShouHuoDiZhiActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.image_back:
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 break;
             case R.id.tv_addDiZhi:
@@ -199,7 +199,7 @@ public class ShouHuoDiZhiActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == -1 && requestCode == 0) {
+        if (resultCode == RESULT_OK && requestCode == 0) {
             loadData(null);
         }
 
@@ -208,7 +208,7 @@ public class ShouHuoDiZhiActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        setResult(-1);
+        setResult(RESULT_OK);
         MyOkHttpUtils.cancleTag(TAG);
     }
 }

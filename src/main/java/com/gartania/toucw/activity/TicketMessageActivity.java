@@ -252,8 +252,7 @@ public class TicketMessageActivity extends BaseActivity {
 							intent.putExtra("invoice_cat", name);
 						}
 					}
-					// -1 is the value of Activity.RESULT_OK.
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 					finish();
 				}else{
 					showToast("您还没有填写发票抬头。");
@@ -261,7 +260,7 @@ public class TicketMessageActivity extends BaseActivity {
 			}else{
 				// Choosing no invoice returns only is_invoice, with no title or category.
 				intent.putExtra("is_invoice", "0");
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			}
 			break;
