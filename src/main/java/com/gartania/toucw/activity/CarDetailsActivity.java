@@ -455,7 +455,7 @@ public class CarDetailsActivity extends BaseActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // swallow the Enter key
-                if (keyCode == 66) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     return true;
                 }
                 return false;

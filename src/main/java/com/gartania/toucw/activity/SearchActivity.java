@@ -121,7 +121,7 @@ public class SearchActivity extends BaseActivity {
         et_search.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if(keyCode == 66){
+                if(keyCode == KeyEvent.KEYCODE_ENTER){
 
                     return true;
                 }
