@@ -97,13 +97,13 @@ public class HistoryListActivity extends BaseActivity{
 			// Shows the confirmation only when the current tab's list has entries; an empty list
 			// leaves the click with no effect.
 			if (type.equals(TYPE_car)) {
-				int car_size=carFragment.getList();
+				int car_size=carFragment.getListSize();
 				if (car_size==0) {
 				}else {
 					dialog();
 				}
 			}else if (type.equals(TYPE_goods)) {
-				int goods_size=goodsFragment.getList();
+				int goods_size=goodsFragment.getListSize();
 				if (goods_size==0) {
 
 				}else {

@@ -239,7 +239,7 @@ public class HistoryCarFragment extends BaseFragment {
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
 				getResources().getDisplayMetrics());
 	}
-	public int getList(){
+	public int getListSize(){
 		return list.size();
 	}
 }

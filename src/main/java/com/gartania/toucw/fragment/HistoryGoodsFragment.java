@@ -290,7 +290,7 @@ public class HistoryGoodsFragment extends BaseFragment {
 			ImageView img;
 		}
 	}
-	public int getList(){
+	public int getListSize(){
 		return list.size();
 	}
 
