@@ -90,25 +90,25 @@ public class CarNewsCarTypeFragment extends BaseFragment {
 		String aValue = "a";
 		String user_id = SharedPreferencesUtil.getStringData(getActivity(),
 				"userid", "0");
-		String dd = null;
-		String ddd = null;
-		String dddd = null;
-		String ddddd = null;
+		String encodedDhkj = null;
+		String encodedA = null;
+		String encodedUserId = null;
+		String encodedSid = null;
 		try {
-			dd = DES3.encode(dhkj);
-			ddd = DES3.encode(aValue);
-			dddd = DES3.encode(user_id);
-			ddddd = DES3.encode(sid);
+			encodedDhkj = DES3.encode(dhkj);
+			encodedA = DES3.encode(aValue);
+			encodedUserId = DES3.encode(user_id);
+			encodedSid = DES3.encode(sid);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
-		BasicNameValuePair pair_dhkj = new BasicNameValuePair("dhkj", dd);
-		BasicNameValuePair pair_a = new BasicNameValuePair("a_i", ddd);
-		BasicNameValuePair pair_userid = new BasicNameValuePair("userid", dddd);
-		BasicNameValuePair pair_sid = new BasicNameValuePair("sid", ddddd);
+		BasicNameValuePair pair_dhkj = new BasicNameValuePair("dhkj", encodedDhkj);
+		BasicNameValuePair pair_a = new BasicNameValuePair("a_i", encodedA);
+		BasicNameValuePair pair_userid = new BasicNameValuePair("userid", encodedUserId);
+		BasicNameValuePair pair_sid = new BasicNameValuePair("sid", encodedSid);
 		list.add(pair_dhkj);
 		list.add(pair_a);
 		list.add(pair_userid);
