@@ -548,10 +548,11 @@ public class CarDetailsActivity extends BaseActivity {
                 // Only "1" and "0" are handled. Any other stored value makes the tap do nothing.
                 if (isLogin.equals("1")) {
                     // Only exactly "0" adds a favourite. Any other value, including "1", sends the
-                    // delete request. isCollect is set by setView and by the add/delete callbacks.
-                    if (isCollect.equals("0")) {
+                    // delete request. isCollect is set by setView and by the add/delete callbacks;
+                    // until the detail has loaded it is null and the tap does nothing.
+                    if ("0".equals(isCollect)) {
                         add();
-                    } else {
+                    } else if (isCollect != null) {
                         delect();// 删除
                     }
                 } else if (isLogin.equals("0")) {
