@@ -409,10 +409,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 			@Override
 			public void onReceiveLocation(final BDLocation location) {
-				String str_city = location.getCity().split("市")[0];
-				SharedPreferencesUtil.saveStringData(getApplicationContext(),
-						"city", str_city);
-				tv_bd.setText(str_city);
+				// A failed fix has no city, and the label keeps what it shows.
+				if (location.getCity() != null) {
+					String str_city = location.getCity().split("市")[0];
+					SharedPreferencesUtil.saveStringData(getApplicationContext(),
+							"city", str_city);
+					tv_bd.setText(str_city);
+				}
 			}
 		});
 
