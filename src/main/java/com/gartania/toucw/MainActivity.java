@@ -224,6 +224,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		animation.start();
 	}
 
+	/** Set at destroy, and ends the carousel thread that vpChanger starts. */
+	private volatile boolean destroyed;
+
 	/**
 	 * 开启线程，控制ViewPager轮播
 	 */
@@ -231,7 +234,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				while (true) {
+				while (!destroyed) {
 					SystemClock.sleep(4000);
 					mMyHandler.sendEmptyMessage(0);
 				}
@@ -1136,6 +1139,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroyed = true;
 	}
 
 	private class GetDataTask extends AsyncTask<Void, Void, String[]> {

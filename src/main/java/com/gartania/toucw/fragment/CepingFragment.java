@@ -131,15 +131,15 @@ public class CepingFragment extends Fragment {
 	}
 
 	/**
-	 * Posts a tick every 4000 ms from a background thread. The handler then moves the page on the
-	 * thread that created it.
+	 * Posts a tick every 4000 ms from a background thread until the fragment is detached from its
+	 * activity. The handler then moves the page on the thread that created it.
 	 */
 	private void vpChanger() {
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-				while (true) {
+				while (getActivity() != null) {
 					SystemClock.sleep(4000);
 					mMyHandler.sendEmptyMessage(0);
 				}
