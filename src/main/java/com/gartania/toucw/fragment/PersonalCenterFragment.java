@@ -392,6 +392,10 @@ public class PersonalCenterFragment extends BaseFragment implements OnClickListe
 			@Override
 			public void stringCallback(String result) {
 				CustomerInfo customer = ParserHomePage.parserCustomer(result);
+				// A reply without data parses to null, and nothing is saved or shown.
+				if (customer == null) {
+					return;
+				}
 				SharedPreferencesUtil.saveStringData(
 						MyApplication.getMyApplication(), "experience",
 						customer.getExperience());
@@ -419,7 +423,7 @@ public class PersonalCenterFragment extends BaseFragment implements OnClickListe
 				SharedPreferencesUtil.saveStringData(
 						MyApplication.getMyApplication(), "company_type",
 						customer.getCompany_type());
-				if (customer != null && customer.getIs_certificate().equals("0")) {
+				if ("0".equals(customer.getIs_certificate())) {
 					tv_renzheng.setVisibility(View.GONE);
 				} else {
 					tv_renzheng.setVisibility(View.VISIBLE);
