@@ -12,9 +12,16 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.gartania.toucw.utils.DES3;
 import com.gartania.toucw.utils.SharedPreferencesUtil;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.regex.Pattern;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -88,6 +95,22 @@ public abstract class AppTest {
 		StringBuilder texts = new StringBuilder();
 		StartRun.collectTexts(activity.getWindow().getDecorView(), texts);
 		return texts.toString().contains(text);
+	}
+
+	/** Where the backend stand-in logs each request it answers, with its body. */
+	protected static final Path REQUESTS = Paths.get("target/backend.log");
+
+	/** What the backend stand-in logged after the log had this size. */
+	protected static String requestsSince(long size) throws Exception {
+		byte[] log = Files.readAllBytes(REQUESTS);
+		return new String(log, (int) size, log.length - (int) size, StandardCharsets.UTF_8);
+	}
+
+	/** Whether logged requests sent this field with this value (DES3-encoded as the app sends it), as a form or a multipart field. */
+	protected static boolean sent(String requests, String field, String value) throws Exception {
+		String encoded = DES3.encode(value);
+		return requests.contains(field + "=" + URLEncoder.encode(encoded, "UTF-8")) || Pattern.compile(
+				"name=\"" + field + "\"\\s+Content-Length: \\d+\\s+" + Pattern.quote(encoded) + "\\s").matcher(requests).find();
 	}
 
 	protected static Intent nextStarted(Activity activity) {

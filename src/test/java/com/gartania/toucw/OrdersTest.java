@@ -47,6 +47,7 @@ import com.gartania.toucw.fragment.CouponFragment;
 import com.gartania.toucw.fragment.CouponFragment1;
 import com.gartania.toucw.fragment.MyDingdanFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -186,9 +187,14 @@ public class OrdersTest extends AppTest {
 		click(form, R.id.relative_reason);
 		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
 		assertEquals("商品与描述不符", text(form, R.id.tv_reason));
+		click(form, R.id.relative_number);
+		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+		assertEquals("退款金额 ¥ 258.0", text(form, R.id.tv_tuikuan_money));
+		long log = Files.size(REQUESTS);
 		click(form, R.id.commit_tuihuanhuo);
 		waitUntil(() -> "您的意见已经提交！".equals(toast()));
 		assertEquals(HomeActivity.class.getName(), nextStarted(form).getComponent().getClassName());
+		assertTrue(sent(requestsSince(log), "number", "2"));
 	}
 
 	@Test

@@ -600,7 +600,7 @@ public class TuiHuoTuiKuanActivity extends BaseActivity {
         params.put("return_way", number);
         params.put("goods_slave_id", goods_slave_id);
         params.put("back_desc", shuoming);
-        params.put("number", "1");
+        params.put("number", String.valueOf(tuihuo_num));
         params.put("user_name", name);
         if (flag1) {
             parems2.put("file[0]", tempFile1);
