@@ -106,6 +106,13 @@ public abstract class AppTest {
 		return new String(log, (int) size, log.length - (int) size, StandardCharsets.UTF_8);
 	}
 
+	/** The last logged request to this path, with its body, out of what requestsSince returned. */
+	protected static String request(String requests, String path) {
+		int start = requests.lastIndexOf(path + " body=");
+		int end = requests.indexOf("\n[backend] ", start);
+		return requests.substring(start, end < 0 ? requests.length() : end);
+	}
+
 	/** Whether logged requests sent this field with this value (DES3-encoded as the app sends it), as a form or a multipart field. */
 	protected static boolean sent(String requests, String field, String value) throws Exception {
 		String encoded = DES3.encode(value);

@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.gartania.toucw.activity.AddressManageActivity;
 import com.gartania.toucw.activity.CarDingdanActivity;
 import com.gartania.toucw.activity.ChoiceCityActivity;
@@ -35,10 +36,12 @@ import com.gartania.toucw.activity.PriceDingDanActivity;
 import com.gartania.toucw.activity.ServiceTitleActivity;
 import com.gartania.toucw.activity.ShangJiaFaBuActivity;
 import com.gartania.toucw.activity.XinXiXiangQingActivity;
+import com.gartania.toucw.app.MyApplication;
 import com.gartania.toucw.utils.FileUtils;
 import com.gartania.toucw.utils.SharedPreferencesUtil;
 import com.gartania.toucw.widget.ActivityStylePopupWindow;
 import com.gartania.toucw.widget.RegionNamePopupWindow;
+import java.nio.file.Files;
 import java.util.Calendar;
 import org.junit.Before;
 import org.junit.Test;
@@ -324,10 +327,16 @@ public class MerchantTest extends AppTest {
 		price.onBackPressed();
 		answer(detail, price);
 		assertEquals("¥38.00元", text(detail, R.id.tv_service_price_fuwu_xiangqing));
+		MyApplication.getMyApplication().setService_id("52,53"); // as the service choice screens hand it back
+		MyApplication.getMyApplication().setService_names("精致洗车");
+		InstrumentationRegistry.getInstrumentation().callActivityOnRestart(detail);
+		assertEquals("精致洗车", text(detail, R.id.tv_service_nameList_fuwu_xiangqing));
+		long log = Files.size(REQUESTS);
 		click(detail, R.id.tv_service_save);
 		waitUntil(detail::isFinishing);
 		assertEquals("发布成功,等待审核", toast());
 		assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+		assertTrue(sent(request(requestsSince(log), "/interface/user/updateservice"), "service_category_id", "52"));
 
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		FuWuXiangQingActivity other = follow(history, FuWuXiangQingActivity.class);

@@ -194,7 +194,7 @@ public class OrdersTest extends AppTest {
 		click(form, R.id.commit_tuihuanhuo);
 		waitUntil(() -> "您的意见已经提交！".equals(toast()));
 		assertEquals(HomeActivity.class.getName(), nextStarted(form).getComponent().getClassName());
-		assertTrue(sent(requestsSince(log), "number", "2"));
+		assertTrue(sent(request(requestsSince(log), "/Goods_order/return_goods"), "number", "2"));
 	}
 
 	@Test

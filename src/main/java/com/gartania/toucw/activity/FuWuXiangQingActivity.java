@@ -747,10 +747,10 @@ public class FuWuXiangQingActivity extends BaseActivity {
 				.getService_names();
 		category_id = MyApplication.getMyApplication().getService_id();
 		// The chosen services are read from MyApplication here, because the SERVICE_NAME result is
-		// ignored in onActivityResult.
+		// ignored in onActivityResult. As in onCreate, the first id is the one that is saved.
 		if (category_id != null && !category_id.isEmpty()) {
-			String string = category_id.split(",")[0];
-			postServiceName(string);
+			service_category_id = category_id.split(",")[0];
+			postServiceName(service_category_id);
 		}
 		if (service_names != null && !service_names.isEmpty()) {
 			tv_service_nameList.setText(service_names);
