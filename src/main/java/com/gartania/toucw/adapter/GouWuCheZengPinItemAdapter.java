@@ -15,11 +15,8 @@ import java.util.ArrayList;
 
 public class GouWuCheZengPinItemAdapter extends BaseAdapter {
 
-	/**
-	 * Static, so every adapter of this class shares one value. The constructor and setNumber
-	 * overwrite it for all instances, including ones already on screen.
-	 */
-	private static int number;
+	/** The quantity of this adapter's cart line; each line's gift list has its own. */
+	private int number;
 	private ArrayList<GouWuCheDataInfo.ZP> lists;
 	private Context context;
 	private LayoutInflater inflater;
@@ -28,14 +25,14 @@ public class GouWuCheZengPinItemAdapter extends BaseAdapter {
 		return number;
 	}
 
-	public static void setNumber(int number) {
-		GouWuCheZengPinItemAdapter.number = number;
+	public void setNumber(int number) {
+		this.number = number;
 	}
 
 	public GouWuCheZengPinItemAdapter(ArrayList<GouWuCheDataInfo.ZP> lists, Context context, int number) {
 	     this.lists = lists;
 		this.context = context;
-		GouWuCheZengPinItemAdapter.number = number;
+		this.number = number;
 		inflater= LayoutInflater.from(this.context);
 	}
 
@@ -82,7 +79,7 @@ public class GouWuCheZengPinItemAdapter extends BaseAdapter {
 			}else{
 			// Integer.valueOf throws NumberFormatException on non-numeric stock.
 			int zp_kuncun=Integer.valueOf(zp_goods_number);
-			// Shows the smaller of the shared number and the stock. For example, number 3 with
+			// Shows the smaller of the line's number and the stock. For example, number 3 with
 			// stock 5 shows "x3", stock 2 shows "x2", and equal values show the number.
 			if(zp_kuncun>number||zp_kuncun==number){
 				viewHolder.tv_number.setText("x"+number);
