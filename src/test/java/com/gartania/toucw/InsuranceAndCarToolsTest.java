@@ -368,25 +368,32 @@ public class InsuranceAndCarToolsTest extends AppTest {
 		click(activity, R.id.txt_go_search_wzcx);
 		assertEquals("查询失败，查询信息不能为空", dialogMessage());
 
-		click(activity, R.id.edt_city_wzcx);
-		assertEquals("0", nextStarted(activity).getStringExtra("type"));
-		controller.pause().stop().restart().start().resume();
-		assertEquals("北京", text(activity, R.id.edt_city_wzcx));
-		int[] fields = {R.id.edt_car_num_wzcx, R.id.edt_car_pai_wzcx, R.id.edt_car_jia_wzcx};
-		String[] values = {"A12345", "E123456", "LSVAB2180E2123456"};
-		for (int i = 0; i < fields.length; i++) {
-			click(activity, fields[i]);
-			Intent request = forResult(activity);
-			assertEquals("" + (i + 1), request.getStringExtra("data"));
-			QueryNumberActivity input = start(QueryNumberActivity.class, request);
-			type(input, R.id.et_wzcx_activity, values[i]);
-			input.onBackPressed();
-			returnResult(activity, request, input);
-			assertEquals(values[i], text(activity, fields[i]));
-		}
+		for (int search = 0; search < 2; search++) { // the second search comes back to the form after the first's results
+			if (search > 0) {
+				activity.onBackPressed();
+				shadowOf(Looper.getMainLooper()).idle();
+				assertNull(activity.findViewById(R.id.lv_have_data));
+			}
+			click(activity, R.id.edt_city_wzcx);
+			assertEquals("0", nextStarted(activity).getStringExtra("type"));
+			controller.pause().stop().restart().start().resume();
+			assertEquals("北京", text(activity, R.id.edt_city_wzcx));
+			int[] fields = {R.id.edt_car_num_wzcx, R.id.edt_car_pai_wzcx, R.id.edt_car_jia_wzcx};
+			String[] values = {"A12345", "E123456", "LSVAB2180E2123456"};
+			for (int i = 0; i < fields.length; i++) {
+				click(activity, fields[i]);
+				Intent request = forResult(activity);
+				assertEquals("" + (i + 1), request.getStringExtra("data"));
+				QueryNumberActivity input = start(QueryNumberActivity.class, request);
+				type(input, R.id.et_wzcx_activity, values[i]);
+				input.onBackPressed();
+				returnResult(activity, request, input);
+				assertEquals(values[i], text(activity, fields[i]));
+			}
 
-		click(activity, R.id.txt_go_search_wzcx);
-		waitUntil(() -> activity.findViewById(R.id.lv_have_data) != null);
+			click(activity, R.id.txt_go_search_wzcx);
+			waitUntil(() -> activity.findViewById(R.id.lv_have_data) != null);
+		}
 		ListView violations = (ListView) activity.findViewById(R.id.lv_have_data);
 		assertEquals(2, violations.getCount());
 		View first = row(violations, 0);

@@ -294,7 +294,8 @@ public class SearchWZCXFragment extends BaseFragment implements View.OnClickList
          cJiancheng = "京";
         //car_plate
          cPai_num ="";
-         car_num = "";
+         // back to the default type that the form shows again (大型汽车)
+         car_num = "01";
         //发动机号
          fdj_num = "";
         //车架号
