@@ -39,6 +39,7 @@ import com.gartania.toucw.activity.ShouCangActivity;
 import com.gartania.toucw.activity.ZhaoCheActivity;
 import com.gartania.toucw.app.MyApplication;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -289,9 +290,12 @@ public class FindCarTest extends AppTest {
 		assertNull(nextStarted(more));
 		assertEquals("", ((TextView) more.findViewById(R.id.morecar_et_highprice)).getText().toString());
 
+		long log = Files.size(REQUESTS);
 		MoreChooseCarResultActivity result = start(MoreChooseCarResultActivity.class, next);
 		AdapterView<?> grid = (AdapterView<?>) result.findViewById(R.id.choose_car_gv);
 		waitUntil(() -> grid.getAdapter().getCount() == 3);
+		String search = request(requestsSince(log), "/interface/more/result_order");
+		assertTrue(search, sent(search, "min", "100000.0") && sent(search, "max", "200000.0"));
 		click(result, R.id.choose_car_highprice);
 		assertEquals("卡罗拉|11.58-15.98万|", row(grid, 0));
 	}

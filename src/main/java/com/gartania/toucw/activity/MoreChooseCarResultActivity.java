@@ -85,7 +85,7 @@ public class MoreChooseCarResultActivity extends BaseActivity {
         // those fields must be set before this call.
         HashMap<String, String> map2 = new HashMap<String, String>();
         map2.put("dhkj", "dhkj");
-        map2.put("main", min);
+        map2.put("min", min);
         map2.put("max", max);
         map2.put("level", level);
         String url = "http://api.carshop.example/interface/more/result_order";
