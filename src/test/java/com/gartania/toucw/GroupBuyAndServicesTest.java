@@ -35,8 +35,10 @@ import com.gartania.toucw.activity.TuanCheActivity;
 import com.gartania.toucw.activity.TuanCheBrandActivity;
 import com.gartania.toucw.activity.TuanCheBrandCarActivity;
 import com.gartania.toucw.activity.TuanCheXiangQingActivity;
+import com.gartania.toucw.fragment.ShouCangFragment;
 import com.gartania.toucw.utils.SharedPreferencesUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -231,6 +233,15 @@ public class GroupBuyAndServicesTest extends AppTest {
 		assertEquals(TuanCheXiangQingActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("32001", detail.getStringExtra("car_id"));
 		assertEquals("42", detail.getStringExtra("group_id"));
+	}
+
+	@Test
+	public void favouritesScreenAsksForTheSignedInUsersList() throws Exception {
+		login();
+		long log = Files.size(REQUESTS);
+		start(ShouCangFragment.class, null);
+		waitUntil(() -> requestsSince(log).contains("/interface/Collect/collect_list"));
+		assertTrue(sent(request(requestsSince(log), "/interface/Collect/collect_list"), "user_id", "8"));
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.gartania.toucw.bean.HotListInfo;
 import com.gartania.toucw.net.MyHttpUtils;
 import com.gartania.toucw.net.StringCallBack;
+import com.gartania.toucw.utils.SharedPreferencesUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -53,7 +54,7 @@ public class ShouCangFragment extends Activity{
 		public void requestCollect() {
 			String a = "a";
 			String key = "dhkj";
-			String user_id = "38";
+			String user_id = SharedPreferencesUtil.getStringData(this, "userid", "");
 			String type = "1";
 			Map<String, String> param = new HashMap<>();
 			param.put("a_i", a);
