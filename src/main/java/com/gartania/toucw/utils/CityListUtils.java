@@ -81,15 +81,15 @@ public class CityListUtils {
       for (int j = 0; j < list.size(); j++) {
         List<JAvabean.DataEntity.ChildEntity.ChildEntity1> list2 = list.get(j).getChild();
         List<String> string = new ArrayList<>();
-        // A child whose child list is null adds no entry. string1 can then have fewer entries than
-        // that region has children.
+        // A child whose child list is null adds an empty entry, so string1 holds one entry per
+        // child of that region, as in CityChooseActivity.
         if (list2 != null) {
           for (int k = 0; k < list2.size(); k++) {
             String name = list2.get(k).getRegion_name();
             string.add(name);
           }
-          string1.add(string);
         }
+        string1.add(string);
       }
       string2.add(string1);
     }
