@@ -355,6 +355,7 @@ public class FindCarTest extends AppTest {
 		GouCheGuanJiaActivity butler = start(GouCheGuanJiaActivity.class, new Intent().putExtra("style_name", "2024款 280TSI DSG舒适版")
 				.putExtra("car_style_id", "31001").putExtra("subscribe_type", "1").putExtra("car_price", "116800"));
 		assertEquals("2024款 280TSI DSG舒适版", ((TextView) butler.findViewById(R.id.textView_car_goucheguanjia)).getText().toString());
+		long log = Files.size(REQUESTS);
 		type(butler, R.id.editText_phone_goucheguanjia, "1381234");
 		click(butler, R.id.textView_yzm_goucheguanjia);
 		assertEquals("请输入正确的手机号", toast());
@@ -370,6 +371,9 @@ public class FindCarTest extends AppTest {
 		click(butler, R.id.button_tijiao_goucheguanjia);
 		waitUntil(() -> ShadowDialog.getLatestDialog() != null);
 		assertEquals("138****5678\n预约成功", dialogMessage());
+		String requests = requestsSince(log); // the phone, the code and the booking go encrypted in transit
+		assertTrue(requests, requests.contains("POST https://api.carsite.example/interface/Bespeck/send_yzm ")
+				&& requests.contains("POST https://api.carsite.example/interface/Updateversion/addbespeck "));
 	}
 
 	@Test

@@ -99,7 +99,7 @@ public class GouCheGuanJiaActivity extends BaseActivity {
 		map.put("car_style_id", car_style_id);
 		map.put("subscribe_type", subscribe_type);
 		map.put("car_price", car_price);
-		MyOkHttpUtils.downjson("http://api.carsite.example/interface/Bespeck/send_yzm", TAG, map, new MyStringCallBack() {
+		MyOkHttpUtils.downjson("https://api.carsite.example/interface/Bespeck/send_yzm", TAG, map, new MyStringCallBack() {
 
 			@Override
 			public void stringReturn(String json) {
@@ -197,7 +197,7 @@ public class GouCheGuanJiaActivity extends BaseActivity {
 		map.put("seller_id", seller_id);
 		map.put("car_offer_id", car_offer_id);
 		System.out.println("添加预约的参数======" + map.toString());
-		MyOkHttpUtils.downjson("http://api.carsite.example/interface/Updateversion/addbespeck", TAG, map, new MyStringCallBack() {
+		MyOkHttpUtils.downjson("https://api.carsite.example/interface/Updateversion/addbespeck", TAG, map, new MyStringCallBack() {
 
 			@Override
 			public void stringReturn(String json) {
