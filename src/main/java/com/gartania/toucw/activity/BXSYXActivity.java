@@ -265,7 +265,7 @@ public class BXSYXActivity extends BaseActivity {
             showToast("请上传六张图片");
         } else {
             OkHttpUtils.post()
-                    .url("http://api.carnet.example/interface/Insurance/fileupload")
+                    .url("https://api.carnet.example/interface/Insurance/fileupload")
                     .addFile("file[0]", tempfile1.getName(), tempfile1)
                     .addFile("file[1]", tempfile2.getName(), tempfile2)
                     .addFile("file[2]", tempfile3.getName(), tempfile3)
