@@ -37,10 +37,7 @@ import com.gartania.toucw.activity.YiJianFanKuiActivity;
 import com.gartania.toucw.alipay.BZJActivity;
 import com.gartania.toucw.alipay.XianXiaJiaNaAcitivity;
 import com.gartania.toucw.utils.SharedPreferencesUtil;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -101,6 +98,7 @@ public class PersonalCenterTest extends AppTest {
 	@Test
 	public void meTabShowsTheUsersCouponsCoinsAndOrderBadges() throws Exception {
 		loggedIn();
+		long log = Files.size(REQUESTS);
 		HomeActivity home = meTab();
 		waitUntil(() -> "2".equals(text(home, R.id.tv_youhuiquan)));
 		assertEquals("30.50", text(home, R.id.tv_daijingbi));
@@ -117,6 +115,10 @@ public class PersonalCenterTest extends AppTest {
 		// certified (User/is_certificate 0): no "not certified" mark
 		waitUntil(() -> "0".equals(pref("rzStatus")));
 		assertEquals(View.GONE, home.findViewById(R.id.textView_renzheng_personal_center).getVisibility());
+		String requests = requestsSince(log); // the user's data goes encrypted in transit
+		for (String path : new String[] { "Goods_user/order_number", "coupon/personal_coupon_num", "User/is_certificate" }) {
+			assertTrue(path, requests.contains("POST https://api.carportal.example/interface/" + path + " "));
+		}
 	}
 
 	@Test
@@ -251,19 +253,14 @@ public class PersonalCenterTest extends AppTest {
 		HomeActivity home = meTab();
 		click(home, R.id.ziliao_personal_center);
 		CustomerInfoActivity profile = start(CustomerInfoActivity.class, nextStarted(home));
-		Path log = Paths.get("target/backend.log");
-		long before = Files.size(log);
+		long before = Files.size(REQUESTS);
 		click(profile, R.id.touxiang);
 		ImageView avatar = (ImageView) home.findViewById(R.id.zhaopian_personal_center2);
 		Drawable old = avatar.getDrawable();
 		addPhoto(profile);
 		waitUntil(() -> avatar.getDrawable() != old);
 		assertEquals(40, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth());
-		waitUntil(() -> {
-			byte[] requests = Files.readAllBytes(log);
-			return new String(requests, (int) before, requests.length - (int) before, StandardCharsets.UTF_8)
-					.contains("/interface/user/personImg");
-		});
+		waitUntil(() -> requestsSince(before).contains("POST https://api.carnet.example/interface/user/personImg "));
 	}
 
 	@Test

@@ -193,7 +193,7 @@ public class CustomerInfoActivity extends BaseActivity {
 		map.put("dhkj", "dhkj");
 		map.put("user_id", user_id);
 
-		MyOkHttpUtils.downjson("http://api.carnet.example/interface/Updateversion/personalinfo", TAG, map,
+		MyOkHttpUtils.downjson("https://api.carnet.example/interface/Updateversion/personalinfo", TAG, map,
 				new MyStringCallBack() {
 
 					@Override
@@ -601,7 +601,7 @@ public class CustomerInfoActivity extends BaseActivity {
 		File file3 = new File(path_header);
 		parems2.put("file", file3);
 		String filename = file3.getName();
-		MyOkHttpUtils.uploadoneFile("http://api.carnet.example/interface/user/personImg", TAG, params,
+		MyOkHttpUtils.uploadoneFile("https://api.carnet.example/interface/user/personImg", TAG, params,
 				file3, "file", filename, new StringCallback() {
 
 					@Override

@@ -387,7 +387,7 @@ public class PersonalCenterFragment extends BaseFragment implements OnClickListe
 		map.put("a_i", "a");
 		map.put("dhkj", "dhkj");
 		map.put("user_id", user_id);
-		MyHttpUtils.post("http://api.carportal.example/interface/Updateversion/personalinfo", map, new StringCallBack() {
+		MyHttpUtils.post("https://api.carportal.example/interface/Updateversion/personalinfo", map, new StringCallBack() {
 
 			@Override
 			public void stringCallback(String result) {
@@ -539,7 +539,7 @@ public class PersonalCenterFragment extends BaseFragment implements OnClickListe
 			map.put("a_i", "a");
 			map.put("user_id", userid);
 
-			MyHttpUtils.post("http://api.carportal.example/interface/Goods_user/order_number", map,new StringCallBack() {
+			MyHttpUtils.post("https://api.carportal.example/interface/Goods_user/order_number", map,new StringCallBack() {
 				@Override
 				public void stringCallback(String result) {
 					try {
@@ -604,7 +604,7 @@ public class PersonalCenterFragment extends BaseFragment implements OnClickListe
 		map.put("a_i", "a");
 		map.put("user_id", userid);
 
-		MyHttpUtils.post("http://api.carportal.example/interface/coupon/personal_coupon_num", map, new StringCallBack() {
+		MyHttpUtils.post("https://api.carportal.example/interface/coupon/personal_coupon_num", map, new StringCallBack() {
 
 			@Override
 			public void stringCallback(String result) {
@@ -829,7 +829,7 @@ public class PersonalCenterFragment extends BaseFragment implements OnClickListe
 		map.put("a_i", "a");
 		map.put("dhkj", "dhkj");
 		map.put("user_id", user_id);
-		MyHttpUtils.post("http://api.carportal.example/interface/User/is_certificate", map,new StringCallBack() {
+		MyHttpUtils.post("https://api.carportal.example/interface/User/is_certificate", map,new StringCallBack() {
 
 			@Override
 			public void stringCallback(String result) {
@@ -1130,7 +1130,7 @@ public class PersonalCenterFragment extends BaseFragment implements OnClickListe
 		new Thread() {
 			public void run() {
 				try {
-					XHttpUtils.post("http://api.carportal.example/interface/user/personImg",
+					XHttpUtils.post("https://api.carportal.example/interface/user/personImg",
 							MyHttpUtils.getParamsMap(map), parems2);
 				} catch (IOException e) {
 					e.printStackTrace();
