@@ -47,6 +47,7 @@ import com.gartania.toucw.activity.WeiZhangChaXunActivity;
 import com.gartania.toucw.bean.MyCarInfo;
 import com.gartania.toucw.utils.SharedPreferencesUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -194,8 +195,12 @@ public class InsuranceAndCarToolsTest extends AppTest {
 		returnResult(activity, request, owners);
 		assertEquals("沪 B67890", text(activity, R.id.tv_chepai_choice).trim());
 
+		long log = Files.size(REQUESTS);
 		click(activity, R.id.tv_bx_shenqing);
 		waitUntil(() -> "您的申请已经提交成功".equals(toast()));
+		String requests = requestsSince(log); // the owner's data goes encrypted in transit
+		assertTrue(requests, requests.contains("POST https://api.carinsure.example/interface/Insurance/check_order ")
+				&& requests.contains("POST https://api.carinsure.example/interface/Insurance/order_insurance "));
 		Intent home = nextStarted(activity);
 		assertEquals(BaoXianMainAcitvity.class.getName(), home.getComponent().getClassName());
 		assertEquals("commit_win", home.getStringExtra("commit_win"));

@@ -430,7 +430,7 @@ public class BaoXianDetailActivity extends BaseActivity {
                     break;
                 case 1:
                     HashMap<String, String> map = (HashMap<String, String>) msg.obj;
-                    MyOkHttpUtils.downjson("http://api.carinsure.example/interface/Insurance/order_insurance", TAG, map, new MyStringCallBack() {
+                    MyOkHttpUtils.downjson("https://api.carinsure.example/interface/Insurance/order_insurance", TAG, map, new MyStringCallBack() {
                         @Override
                         public void stringReturn(String result) {
                             if (!StringUtils.isEmpty(result)) {
@@ -541,7 +541,7 @@ public class BaoXianDetailActivity extends BaseActivity {
         map1.put("insurance_id", myinsurance_id);
         map1.put("car_pro", carUserInfo.getCar_province());
         map1.put("car_number", carUserInfo.getCar_number());
-        MyOkHttpUtils.downjson("http://api.carinsure.example/interface/Insurance/check_order", TAG, map1, new MyStringCallBack() {
+        MyOkHttpUtils.downjson("https://api.carinsure.example/interface/Insurance/check_order", TAG, map1, new MyStringCallBack() {
             @Override
             public void stringReturn(String result) {
                 progressBar.setVisibility(View.GONE);
