@@ -167,6 +167,10 @@ public class LoginActivity extends BaseActivity {
 					@Override
 					public void stringReturn(String result) {
 						final CustomerInfo customerInfo = ParserHomePage.parserCustomer(result);
+						// A reply without data parses to null, and nothing is saved.
+						if (customerInfo == null) {
+							return;
+						}
 						SharedPreferencesUtil.saveStringData(MyApplication.getMyApplication(), "img", customerInfo.getImg());
 						SharedPreferencesUtil.saveStringData(MyApplication.getMyApplication(), "userid", customerInfo.getId());
 						SharedPreferencesUtil.saveStringData(MyApplication.getMyApplication(), "company_type", customerInfo.getCompany_type());

@@ -93,6 +93,10 @@ public class VipActivity extends BaseActivity{
             @Override
             public void stringReturn(String result) {
                 CustomerInfo customer = ParserHomePage.parserCustomer(result);
+                // A reply without data parses to null, and nothing is saved or shown.
+                if (customer == null) {
+                    return;
+                }
                 saveParameter("experience", customer.getExperience());
                 saveParameter("integral", customer.getIntegral());
                 saveParameter("level", customer.getLevel());
