@@ -98,7 +98,12 @@ public abstract class AppTest {
 	}
 
 	/** Where the backend stand-in logs each request it answers, with its body. */
-	protected static final Path REQUESTS = Paths.get("target/backend.log");
+	private static final Path REQUESTS = Paths.get("target/backend.log");
+
+	/** The size of the backend stand-in's log now, to read what is logged after it with requestsSince. */
+	protected static long requestLogSize() throws Exception {
+		return Files.size(REQUESTS);
+	}
 
 	/** What the backend stand-in logged after the log had this size. */
 	protected static String requestsSince(long size) throws Exception {

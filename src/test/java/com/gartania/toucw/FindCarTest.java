@@ -39,7 +39,6 @@ import com.gartania.toucw.activity.ShouCangActivity;
 import com.gartania.toucw.activity.ZhaoCheActivity;
 import com.gartania.toucw.app.MyApplication;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -290,7 +289,7 @@ public class FindCarTest extends AppTest {
 		assertNull(nextStarted(more));
 		assertEquals("", ((TextView) more.findViewById(R.id.morecar_et_highprice)).getText().toString());
 
-		long log = Files.size(REQUESTS);
+		long log = requestLogSize();
 		MoreChooseCarResultActivity result = start(MoreChooseCarResultActivity.class, next);
 		AdapterView<?> grid = (AdapterView<?>) result.findViewById(R.id.choose_car_gv);
 		waitUntil(() -> grid.getAdapter().getCount() == 3);
@@ -355,7 +354,7 @@ public class FindCarTest extends AppTest {
 		GouCheGuanJiaActivity butler = start(GouCheGuanJiaActivity.class, new Intent().putExtra("style_name", "2024款 280TSI DSG舒适版")
 				.putExtra("car_style_id", "31001").putExtra("subscribe_type", "1").putExtra("car_price", "116800"));
 		assertEquals("2024款 280TSI DSG舒适版", ((TextView) butler.findViewById(R.id.textView_car_goucheguanjia)).getText().toString());
-		long log = Files.size(REQUESTS);
+		long log = requestLogSize();
 		type(butler, R.id.editText_phone_goucheguanjia, "1381234");
 		click(butler, R.id.textView_yzm_goucheguanjia);
 		assertEquals("请输入正确的手机号", toast());

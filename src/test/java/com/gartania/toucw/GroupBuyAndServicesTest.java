@@ -38,7 +38,6 @@ import com.gartania.toucw.activity.TuanCheXiangQingActivity;
 import com.gartania.toucw.fragment.ShouCangFragment;
 import com.gartania.toucw.utils.SharedPreferencesUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -238,7 +237,7 @@ public class GroupBuyAndServicesTest extends AppTest {
 	@Test
 	public void favouritesScreenAsksForTheSignedInUsersList() throws Exception {
 		login();
-		long log = Files.size(REQUESTS);
+		long log = requestLogSize();
 		start(ShouCangFragment.class, null);
 		waitUntil(() -> requestsSince(log).contains("/interface/Collect/collect_list"));
 		assertTrue(sent(request(requestsSince(log), "/interface/Collect/collect_list"), "user_id", "8"));

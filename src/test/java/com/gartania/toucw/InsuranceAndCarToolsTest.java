@@ -47,7 +47,6 @@ import com.gartania.toucw.activity.WeiZhangChaXunActivity;
 import com.gartania.toucw.bean.MyCarInfo;
 import com.gartania.toucw.utils.SharedPreferencesUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -195,7 +194,7 @@ public class InsuranceAndCarToolsTest extends AppTest {
 		returnResult(activity, request, owners);
 		assertEquals("沪 B67890", text(activity, R.id.tv_chepai_choice).trim());
 
-		long log = Files.size(REQUESTS);
+		long log = requestLogSize();
 		click(activity, R.id.tv_bx_shenqing);
 		waitUntil(() -> "您的申请已经提交成功".equals(toast()));
 		String requests = requestsSince(log); // the owner's data goes encrypted in transit

@@ -41,7 +41,6 @@ import com.gartania.toucw.utils.FileUtils;
 import com.gartania.toucw.utils.SharedPreferencesUtil;
 import com.gartania.toucw.widget.ActivityStylePopupWindow;
 import com.gartania.toucw.widget.RegionNamePopupWindow;
-import java.nio.file.Files;
 import java.util.Calendar;
 import org.junit.Before;
 import org.junit.Test;
@@ -331,7 +330,7 @@ public class MerchantTest extends AppTest {
 		MyApplication.getMyApplication().setService_names("精致洗车");
 		InstrumentationRegistry.getInstrumentation().callActivityOnRestart(detail);
 		assertEquals("精致洗车", text(detail, R.id.tv_service_nameList_fuwu_xiangqing));
-		long log = Files.size(REQUESTS);
+		long log = requestLogSize();
 		click(detail, R.id.tv_service_save);
 		waitUntil(detail::isFinishing);
 		assertEquals("发布成功,等待审核", toast());

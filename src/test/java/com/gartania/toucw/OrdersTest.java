@@ -47,7 +47,6 @@ import com.gartania.toucw.fragment.CouponFragment;
 import com.gartania.toucw.fragment.CouponFragment1;
 import com.gartania.toucw.fragment.MyDingdanFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -190,7 +189,7 @@ public class OrdersTest extends AppTest {
 		click(form, R.id.relative_number);
 		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
 		assertEquals("退款金额 ¥ 258.0", text(form, R.id.tv_tuikuan_money));
-		long log = Files.size(REQUESTS);
+		long log = requestLogSize();
 		click(form, R.id.commit_tuihuanhuo);
 		waitUntil(() -> "您的意见已经提交！".equals(toast()));
 		assertEquals(HomeActivity.class.getName(), nextStarted(form).getComponent().getClassName());

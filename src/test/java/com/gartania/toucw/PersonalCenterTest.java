@@ -37,7 +37,6 @@ import com.gartania.toucw.activity.YiJianFanKuiActivity;
 import com.gartania.toucw.alipay.BZJActivity;
 import com.gartania.toucw.alipay.XianXiaJiaNaAcitivity;
 import com.gartania.toucw.utils.SharedPreferencesUtil;
-import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -98,7 +97,7 @@ public class PersonalCenterTest extends AppTest {
 	@Test
 	public void meTabShowsTheUsersCouponsCoinsAndOrderBadges() throws Exception {
 		loggedIn();
-		long log = Files.size(REQUESTS);
+		long log = requestLogSize();
 		HomeActivity home = meTab();
 		waitUntil(() -> "2".equals(text(home, R.id.tv_youhuiquan)));
 		assertEquals("30.50", text(home, R.id.tv_daijingbi));
@@ -253,7 +252,7 @@ public class PersonalCenterTest extends AppTest {
 		HomeActivity home = meTab();
 		click(home, R.id.ziliao_personal_center);
 		CustomerInfoActivity profile = start(CustomerInfoActivity.class, nextStarted(home));
-		long before = Files.size(REQUESTS);
+		long before = requestLogSize();
 		click(profile, R.id.touxiang);
 		ImageView avatar = (ImageView) home.findViewById(R.id.zhaopian_personal_center2);
 		Drawable old = avatar.getDrawable();
