@@ -372,7 +372,9 @@ public class InsuranceAndCarToolsTest extends AppTest {
 		click(activity, R.id.txt_go_search_wzcx);
 		assertEquals("查询失败，查询信息不能为空", dialogMessage());
 
-		for (int search = 0; search < 2; search++) { // the second search comes back to the form after the first's results
+		// Later searches come back to the form after the results. The user leaves the second search's screen
+		// (Home) and closes the third's before the answer comes.
+		for (int search = 0; search < 3; search++) {
 			if (search > 0) {
 				activity.onBackPressed();
 				shadowOf(Looper.getMainLooper()).idle();
@@ -395,20 +397,34 @@ public class InsuranceAndCarToolsTest extends AppTest {
 				assertEquals(values[i], text(activity, fields[i]));
 			}
 
+			long size = requestLogSize();
 			click(activity, R.id.txt_go_search_wzcx);
+			if (search == 2) {
+				controller.pause().stop().destroy();
+				waitUntil(() -> requestsSince(size).contains("Peccancy/inquire"));
+				Thread.sleep(1000);
+				shadowOf(Looper.getMainLooper()).idle(); // the answer reaches the closed screen and is dropped
+				break;
+			}
+			if (search == 1) {
+				controller.pause().stop();
+			}
 			waitUntil(() -> activity.findViewById(R.id.lv_have_data) != null);
-		}
-		ListView violations = (ListView) activity.findViewById(R.id.lv_have_data);
-		assertEquals(2, violations.getCount());
-		View first = row(violations, 0);
-		assertEquals("北京市朝阳区建国路与东三环交叉口", ((TextView) first.findViewById(R.id.tv_wzcx_address)).getText().toString());
-		assertEquals("罚款100元", ((TextView) first.findViewById(R.id.tv_wzcx_price)).getText().toString());
-		assertEquals("扣3分", ((TextView) first.findViewById(R.id.tv_wzcx_score)).getText().toString());
+			if (search == 1) {
+				controller.restart().start().resume();
+				ListView violations = (ListView) activity.findViewById(R.id.lv_have_data);
+				assertEquals(2, violations.getCount());
+				View first = row(violations, 0);
+				assertEquals("北京市朝阳区建国路与东三环交叉口", ((TextView) first.findViewById(R.id.tv_wzcx_address)).getText().toString());
+				assertEquals("罚款100元", ((TextView) first.findViewById(R.id.tv_wzcx_price)).getText().toString());
+				assertEquals("扣3分", ((TextView) first.findViewById(R.id.tv_wzcx_score)).getText().toString());
 
-		click(activity, R.id.txt_weizhang_wzcx);
-		Intent map = nextStarted(activity);
-		assertEquals(MapLookActivity.class.getName(), map.getComponent().getClassName());
-		assertEquals(1, map.getIntExtra("i", 0));
+				click(activity, R.id.txt_weizhang_wzcx);
+				Intent map = nextStarted(activity);
+				assertEquals(MapLookActivity.class.getName(), map.getComponent().getClassName());
+				assertEquals(1, map.getIntExtra("i", 0));
+			}
+		}
 	}
 
 	@Test

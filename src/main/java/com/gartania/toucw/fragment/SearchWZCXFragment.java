@@ -246,7 +246,7 @@ public class SearchWZCXFragment extends BaseFragment implements View.OnClickList
         MyHttpUtils.post("http://api.carquery.example/interface/Peccancy/inquire", map, new StringCallBack() {
             @Override
             public void stringCallback(String result) {
-                if(result!=null){
+                if(result!=null && getActivity()!=null){
                     parserOut(result);
                 }
             }
@@ -276,7 +276,7 @@ public class SearchWZCXFragment extends BaseFragment implements View.OnClickList
     }
 
     private void goNoData() {
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.linear_fragment_wzcx,new NoDataSearchFragment()).addToBackStack(null).commit();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.linear_fragment_wzcx,new NoDataSearchFragment()).addToBackStack(null).commitAllowingStateLoss();
     }
 
     private void goHaveData(String info) {
@@ -285,7 +285,7 @@ public class SearchWZCXFragment extends BaseFragment implements View.OnClickList
         Bundle bundle= new Bundle();
         bundle.putString("data",info);
         fragment.setArguments(bundle);
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.linear_fragment_wzcx,fragment).addToBackStack(null).commit();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.linear_fragment_wzcx,fragment).addToBackStack(null).commitAllowingStateLoss();
     }
 
     private void clearData() {
