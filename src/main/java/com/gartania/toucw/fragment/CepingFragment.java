@@ -293,7 +293,7 @@ public class CepingFragment extends Fragment {
 			public void stringCallback(String result) {
 				System.out.println("测评"+ "-----" + result);
 				CePingInfoFragment parser = parser(result);
-				if (parser != null) {
+				if (parser != null && getActivity() != null) {
 					List<CePingInfo> list_news = parser.getList_news();
 					List<CePingInfo> list_logo = parser.getList_logo();
 						list.addAll(list_news);
