@@ -38,7 +38,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,7 +133,10 @@ public class MallTest extends AppTest {
 
 	@Test
 	public void categoriesSwitchGroupsAndOpenTheGoodsOfOne() throws Exception {
-		GoodsCategoryActivity activity = start(GoodsCategoryActivity.class, null);
+		ActivityController<GoodsCategoryActivity> controller = Robolectric.buildActivity(GoodsCategoryActivity.class,
+				new Intent(app(), GoodsCategoryActivity.class)).setup();
+		waitUntil(() -> texts(controller.get()).contains("\n  轮毂"));
+		GoodsCategoryActivity activity = controller.recreate().get(); // a rotation keeps each group's goods
 		ListView groups = (ListView) activity.findViewById(R.id.lv_goods_category_name);
 		waitUntil(() -> groups.getChildCount() == 3 && texts(activity).contains("\n  轮毂"));
 		groups.performItemClick(groups.getChildAt(1), 1, 1);

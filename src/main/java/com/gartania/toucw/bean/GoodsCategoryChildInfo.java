@@ -1,5 +1,6 @@
 package com.gartania.toucw.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class GoodsCategoryChildInfo {
@@ -18,7 +19,7 @@ public class GoodsCategoryChildInfo {
 		this.list = list;
 	}
 
-	public static class GoodsInfo {
+	public static class GoodsInfo implements Serializable {
 		private String cat_id;
 		private String cat_name;
 		private String cat_img;
