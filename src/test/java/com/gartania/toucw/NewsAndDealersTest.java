@@ -221,7 +221,9 @@ public class NewsAndDealersTest extends AppTest {
 
 	@Test
 	public void newsSearchGoesByKeywordOrByAChosenBrandSeriesAndStyle() throws Exception {
-		SouSuoCarNewsActivity activity = start(SouSuoCarNewsActivity.class, new Intent().putExtra("cat_id", "2"));
+		ActivityController<SouSuoCarNewsActivity> controller = Robolectric.buildActivity(SouSuoCarNewsActivity.class,
+				new Intent(app(), SouSuoCarNewsActivity.class).putExtra("cat_id", "2")).setup();
+		SouSuoCarNewsActivity activity = controller.get();
 		click(activity, R.id.tv_qianwang);
 		assertEquals("请选择车品牌", toast());
 		assertNull(nextStarted(activity));
@@ -249,6 +251,9 @@ public class NewsAndDealersTest extends AppTest {
 		assertEquals("5", byBrand.getStringExtra("brand_id"));
 		assertEquals("2101", byBrand.getStringExtra("series_id"));
 		assertEquals("1", byBrand.getStringExtra("car_id"));
+
+		// after a rotation the picker, which would come back without its handler, is gone
+		assertNull(controller.recreate().get().getSupportFragmentManager().findFragmentById(R.id.layout_linear));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
@@ -72,6 +73,12 @@ public class SouSuoCarNewsActivity extends BaseActivity {
         tv_carType = (TextView) findViewById(R.id.tv_carType_carNews);
         // Swiping cannot open the drawer. Only the choice rows open it through openDrawer.
         carNews_drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);//设为不可滑动
+        // A restored picker comes back without its handler and ids, so it is removed; the choice
+        // rows add a fresh one.
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.layout_linear);
+        if (restored != null) {
+            getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
+        }
     }
 
     @Override
