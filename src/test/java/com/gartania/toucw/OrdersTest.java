@@ -52,8 +52,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,7 +71,9 @@ public class OrdersTest extends AppTest {
 
 	@Test
 	public void myOrdersListEachOrderWithTheActionsItsStatusAllows() throws Exception {
-		MyGoodsDingdanActivity activity = start(MyGoodsDingdanActivity.class, new Intent().putExtra("order_type", 1));
+		ActivityController<MyGoodsDingdanActivity> controller = Robolectric.buildActivity(MyGoodsDingdanActivity.class,
+				new Intent(app(), MyGoodsDingdanActivity.class).putExtra("order_type", 1)).setup();
+		MyGoodsDingdanActivity activity = controller.get();
 		ListView list = orderList(activity);
 		waitUntil(() -> row(list, R.id.text_total_dingdan, "¥ 98.00") != null);
 		View unpaid = row(list, R.id.text_total_dingdan, "¥ 273.00");
@@ -95,6 +99,13 @@ public class OrdersTest extends AppTest {
 		assertTrue(fragments.get(1) instanceof MyDingdanFragment && fragments.get(1).isVisible());
 		assertEquals(Color.parseColor("#EE8100"), ((TextView) activity.findViewById(R.id.tv_wait_ShouHuo)).getCurrentTextColor());
 		assertEquals(Color.BLACK, ((TextView) activity.findViewById(R.id.tv_all_DingDan)).getCurrentTextColor());
+
+		// after a rotation only a fresh list of the opening tab is there
+		MyGoodsDingdanActivity rotated = controller.recreate().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		fragments = rotated.getSupportFragmentManager().getFragments();
+		assertEquals(1, fragments.size());
+		assertTrue(fragments.get(0).isVisible());
 	}
 
 	@Test

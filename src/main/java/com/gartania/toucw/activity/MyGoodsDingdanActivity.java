@@ -3,6 +3,7 @@ package com.gartania.toucw.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
@@ -58,6 +59,13 @@ public class MyGoodsDingdanActivity extends BaseActivity {
         tv_wait_ShouHuo.setOnClickListener(this);
         tv_wait_PingJia.setOnClickListener(this);
 
+        // Restored order lists come back without their state and without these fields, so they are
+        // removed and showFragment adds fresh ones.
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment old : getSupportFragmentManager().getFragments()) {
+            restored.remove(old);
+        }
+        restored.commitNow();
         //添加Fragment
         showFragment(order_type);
         setTextColor(order_type - 1);
