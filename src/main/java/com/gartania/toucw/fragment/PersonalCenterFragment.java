@@ -811,7 +811,7 @@ public class PersonalCenterFragment extends BaseFragment implements OnClickListe
 
 	private void setRz(List<CertificateInfo> info) {
 		isLogin = getParameter("isLogin", "0");
-		if ("1".equals(isLogin) && info != null) {
+		if ("1".equals(isLogin) && info != null && !info.isEmpty()) {
 			rzstatus = info.get(0).getIs_certificate();
 			if ("0".equals(rzstatus)) {
 				tv_renzheng.setVisibility(View.GONE);
