@@ -520,7 +520,7 @@ public class AddressAdFragment extends BaseFragment {
 						msg.obj = image;
 						handler.sendMessage(msg);
 					}
-				} catch (IOException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			};
