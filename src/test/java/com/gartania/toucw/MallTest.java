@@ -256,21 +256,23 @@ public class MallTest extends AppTest {
 		GoodsDetailActivity activity = detail();
 		click(activity, R.id.tv_add_GouWuChe);
 		assertEquals("添加成功", toast());
+		click(activity, R.id.tv_add);
+		click(activity, R.id.tv_add);
 		click(activity, R.id.tv_add_GouWuChe);
-		assertEquals("添加1件商品到购物车中", toast());
-		assertEquals("2", text(activity.getWindow().getDecorView(), R.id.tagView_cat_number));
+		assertEquals("添加3件商品到购物车中", toast());
+		assertEquals("4", text(activity.getWindow().getDecorView(), R.id.tagView_cat_number));
 		Cursor cursor = localCart();
 		assertEquals(1, cursor.getCount());
 		cursor.moveToFirst();
 		assertEquals("5101", cursor.getString(0));
-		assertEquals("2", cursor.getString(1));
+		assertEquals("4", cursor.getString(1));
 		assertEquals("气门帽 4只装", cursor.getString(2));
 		cursor.close();
 
 		GouWuCheActivity cart = start(GouWuCheActivity.class, null);
 		View row = ((ListView) cart.findViewById(R.id.gouwuche_listview)).getChildAt(0);
 		assertEquals("米其林 浩悦4 轮胎 205/55R16", text(row, R.id.tv_gouwuitem_name));
-		assertEquals("2", text(row, R.id.tv_gouwu_number));
+		assertEquals("4", text(row, R.id.tv_gouwu_number));
 		assertEquals(View.VISIBLE, cart.findViewById(R.id.relative_login).getVisibility());
 	}
 

@@ -902,7 +902,7 @@ public class GoodsDetailActivity extends BaseActivity {
 	public void addGouWucheDb() {
 		//查看本地数据库中是否有该商品，
 		//1）没有直接插入数据库
-		//2)如果存在，则商品数量+1
+		//2)如果存在，则商品数量加上所选数量
 		boolean flag_goods_id = false;
 		String cart_number=""; // 购物车数量
 		final SQLiteDatabase db1 = helper.getReadableDatabase();
@@ -921,12 +921,12 @@ public class GoodsDetailActivity extends BaseActivity {
 		cursor.close();
 		final SQLiteDatabase db = helper.getWritableDatabase();
 		if (flag_goods_id) {
-			// 数据库中有数据，数量加1
+			// 数据库中有数据，数量加上所选数量
 			int int_cart_number = Integer.valueOf(cart_number);
 			ContentValues value = new ContentValues();
-			value.put("cart_number", int_cart_number + 1);
+			value.put("cart_number", int_cart_number + number);
 			int count = db.update("t_gwc", value, "goods_id=?", new String[] { goods_id });
-			Toast.makeText(getApplicationContext(), "添加" + count + "件商品到购物车中", Toast.LENGTH_SHORT)
+			Toast.makeText(getApplicationContext(), "添加" + number + "件商品到购物车中", Toast.LENGTH_SHORT)
 					.show();
 
 			badgeView.setVisibility(View.VISIBLE);
