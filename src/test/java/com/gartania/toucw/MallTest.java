@@ -20,6 +20,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.gartania.toucw.activity.AccountActivity1;
+import com.gartania.toucw.activity.GoodsAttrValueActivity;
 import com.gartania.toucw.activity.GoodsCategoryActivity;
 import com.gartania.toucw.activity.GoodsDetailActivity;
 import com.gartania.toucw.activity.GoodsListActivity;
@@ -194,9 +195,22 @@ public class MallTest extends AppTest {
 		click(brand, R.id.tv_share);
 		shadowOf(screen).receiveResult(brandRequest, shadowOf(brand).getResultCode(), shadowOf(brand).getResultIntent());
 		assertEquals("普利司通", text(rows.getChildAt(0), R.id.tv_goods_attr_value));
+		for (int pick : new int[] {1, 3}) { // an attribute chosen again replaces its earlier value
+			rows.performItemClick(rows.getChildAt(3), 3, 3);
+			Intent attrRequest = nextStarted(screen);
+			GoodsAttrValueActivity attr = start(GoodsAttrValueActivity.class, new Intent(attrRequest));
+			ListView attrValues = (ListView) attr.findViewById(R.id.mlistview_1);
+			waitUntil(() -> attrValues.getChildCount() == 4);
+			attrValues.performItemClick(attrValues.getChildAt(pick), pick, pick);
+			click(attr, R.id.tv_share);
+			shadowOf(screen).receiveResult(attrRequest, shadowOf(attr).getResultCode(), shadowOf(attr).getResultIntent());
+		}
+		assertEquals("马牌", text(rows.getChildAt(3), R.id.tv_goods_attr_value));
 		click(screen, R.id.tv_share);
 		Intent result = shadowOf(screen).getResultIntent();
 		assertEquals("102", ((HashMap<?, ?>) result.getSerializableExtra("map_screen")).get("brand"));
+		String condition = (String) ((HashMap<?, ?>) result.getSerializableExtra("map_screen")).get("condition");
+		assertTrue(condition, condition.contains("马牌") && !condition.contains("米其林"));
 		shadowOf(list).receiveResult(screenRequest, shadowOf(screen).getResultCode(), result);
 		assertEquals(0, goods.getCount());
 		waitUntil(() -> goods.getCount() == 3);

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * 商品列表的筛选
@@ -39,6 +40,7 @@ public class GoodsScreenActivity extends BaseActivity {
 	private int tog;
 	
 	private List<String> list_json = new ArrayList<String>();
+	private Map<Integer, String> row_json = new TreeMap<Integer, String>();// 每个属性行最新的条件
 	private Intent intent_attr_value;
 	private String order_value;
 
@@ -172,6 +174,7 @@ public class GoodsScreenActivity extends BaseActivity {
 				tv_goods_attr_value.setText("全部");
 			}
 			list_json = new ArrayList<String>();
+			row_json.clear();
 			break;
 
 		case R.id.tv_share:
@@ -283,9 +286,10 @@ public class GoodsScreenActivity extends BaseActivity {
 					tv_attr_id.setText(str_id);
 				}
 				String string =data.getStringExtra("str_json");
-				// Fragments pile up in tap order until cleared, so choosing the same attribute
-				// twice adds two fragments.
-				list_json.add(string);
+				// One fragment per attribute row: choosing the same attribute again replaces its
+				// fragment.
+				row_json.put(tog, string);
+				list_json = new ArrayList<String>(row_json.values());
 			}
 			break;
 		}
