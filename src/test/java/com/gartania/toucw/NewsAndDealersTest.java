@@ -36,9 +36,14 @@ import com.gartania.toucw.activity.ShangjiaKoubeiActivity;
 import com.gartania.toucw.activity.SouSuoCarNewsActivity;
 import com.gartania.toucw.activity.SouSuoCarNewsResultActivity;
 import com.gartania.toucw.utils.SharedPreferencesUtil;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Home content (news, evaluations, comments) and dealer shops and quotes. */
@@ -126,6 +131,14 @@ public class NewsAndDealersTest extends AppTest {
 		assertEquals("311", article.getStringExtra("a"));
 		assertEquals("朗逸降价促销 最高优惠1.5万", article.getStringExtra("title"));
 		assertEquals("45", article.getStringExtra("num"));
+
+		// a pull-up after the first load appends the next page
+		int rows = news.getCount();
+		PullToRefreshListView pull = StartRun.find(activity.getWindow().getDecorView(), PullToRefreshListView.class);
+		Field gesture = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2"); // what releasing a pull-up calls
+		gesture.setAccessible(true);
+		((PullToRefreshBase.OnRefreshListener2<ListView>) gesture.get(pull)).onPullUpToRefresh(pull);
+		waitUntil(() -> news.getCount() > rows);
 
 		tabs.getChildAt(2).performClick();
 		assertEquals(2, ((ViewPager) activity.findViewById(R.id.vp_address_manage)).getCurrentItem());

@@ -57,7 +57,7 @@ public class NewsFragment extends BaseFragment {
     private CommonAdapter<CarNewsInfo> adapter;
 
     private String cat_id;
-    private int page = 0;
+    private int page = 1;
     private ImageView image_null;
 
     /**
@@ -93,7 +93,7 @@ public class NewsFragment extends BaseFragment {
     private void getData() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("dhkj", "dhkj");
-        // page is 0 on the first load, 1 after a pull-down, and grows by one on each pull-up.
+        // page is 1 on the first load and after a pull-down, and grows by one on each pull-up.
         // parseJson clears the news list only when page is 1.
         map.put("page", page + "");
         map.put("cat_id", cat_id);
