@@ -49,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Merchant publishing (商家发布): car sources, services, store addresses, orders received. */
 @RunWith(RobolectricTestRunner.class)
@@ -374,11 +375,28 @@ public class MerchantTest extends AppTest {
 		waitUntil(() -> ads != null && ads.getChildCount() == 3);
 		assertEquals(1, ((android.support.v4.view.ViewPager) manager.findViewById(R.id.vp_address_manage)).getCurrentItem());
 		assertEquals(View.GONE, ads.getChildAt(2).findViewById(R.id.image_x).getVisibility());
-		ads.performItemClick(ads.getChildAt(2), 2, 2);
-		addPhoto(manager);
-		waitUntil(() -> ads.getChildCount() == 4);
-		manager.findViewById(R.id.btn_commit_mendian_ad).performClick();
-		waitUntil(() -> "保存成功".equals(toast()));
+		for (int cell = 2; cell < 5; cell++) { // three new pictures, answered together when saved
+			ads.performItemClick(ads.getChildAt(cell), cell, cell);
+			addPhoto(manager);
+			int cells = cell + 2;
+			waitUntil(() -> ads.getChildCount() == cells);
+		}
+		for (int save = 0; save < 2; save++) { // the first save adds three and deletes one, the second only deletes
+			ads.getChildAt(0).findViewById(R.id.image_x).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			long size = requestLogSize();
+			int toasts = ShadowToast.shownToastCount();
+			manager.findViewById(R.id.btn_commit_mendian_ad).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(toasts, ShadowToast.shownToastCount()); // nothing is confirmed before the server answers
+			waitUntil(() -> ShadowToast.shownToastCount() > toasts && "保存成功".equals(toast()));
+			waitUntil(() -> requestsSince(size).contains("shopad_del body="));
+			Thread.sleep(1000);
+			waitUntil(() -> ads.getChildCount() == 3);
+			// saved once every request has been answered: one success and one reload
+			assertEquals(toasts + 1, ShadowToast.shownToastCount());
+			assertEquals(2, requestsSince(size).split("shopad_list body=", -1).length);
+		}
 	}
 
 	@Test

@@ -65,6 +65,8 @@ public class AddressAdFragment extends BaseFragment {
 	private boolean is_delect = false;
 	private boolean is_update = true;
 	private boolean is_add = true;
+	private int add_count;// 本次保存尚未返回的添加请求数
+	private int update_count;// 本次保存尚未返回的修改请求数
 	private String user_address_id;
 	private int touch_position;
 	private ImageView imageView;
@@ -233,19 +235,27 @@ public class AddressAdFragment extends BaseFragment {
 									ids = ids + "," + list_del.get(i);
 								}
 							}
+							is_delect = false;
 							shopAdDelect(ids);
 						} else {
 							is_delect = true;
 						}
+						// 每次保存重新计数，上次保存失败的请求不再影响本次
+						is_add = true;
+						is_update = true;
+						add_count = 0;
+						update_count = 0;
 						for (int i = 0; i < list.size(); i++) {
 							String flag = list.get(i).getFlag();
 							String id = list.get(i).getSeller_shop_image_id();
 							String img = list.get(i).getImage();
 							if (flag.equals("1")) {
 								is_add = false;
+								add_count++;
 								shopAdAdd(img);
 							} else if (flag.equals("2")) {
 								is_update = false;
+								update_count++;
 								shopAdUpdate(id, img);
 							}
 						}
@@ -297,8 +307,8 @@ public class AddressAdFragment extends BaseFragment {
 				break;
 
 			case 3:
-				// 保存上传的广告
-				if (is_add && is_delect && is_update) {
+				// 保存上传的广告（is_touch：本次保存尚未提示成功）
+				if (is_add && is_delect && is_update && is_touch) {
 					showToast("保存成功");
 					list_del.clear();
 					btn_commit.setBackgroundResource(R.drawable.shape_no_color);
@@ -545,11 +555,14 @@ public class AddressAdFragment extends BaseFragment {
 							result);
 					String status = jsonObject.getString("status");
 					if (status.equals("1003")) {
-						is_add = true;
+						is_add = --add_count == 0;
 						handler.sendEmptyMessage(3);
+					} else {
+						showToast("保存失败，请稍后重试");
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showToast("保存失败，请稍后重试");
 				}
 			}
 		});
@@ -569,6 +582,8 @@ public class AddressAdFragment extends BaseFragment {
 				if (status.equals("1003")) {
 					is_delect = true;
 					handler.sendEmptyMessage(3);
+				} else {
+					showToast("保存失败，请稍后重试");
 				}
 			}
 		});
@@ -586,8 +601,10 @@ public class AddressAdFragment extends BaseFragment {
 				JSONObject jo = JSON.parseObject(result);
 				String status = jo.getString("status");
 				if (status.equals("1003")) {
-					is_update = true;
+					is_update = --update_count == 0;
 					handler.sendEmptyMessage(3);
+				} else {
+					showToast("保存失败，请稍后重试");
 				}
 			}
 		});
