@@ -144,6 +144,7 @@ public class AddressAdFragment extends BaseFragment {
 						ImageView image_add = (ImageView) view
 								.findViewById(R.id.image_address_ad);
 						if (position < 5) {
+							image_add.setVisibility(View.VISIBLE);
 							String imgUrl = item.getImage();
 							helper.setImageByUrl(R.id.image_address_ad, imgUrl,
 									R.mipmap.image_add_ad);
