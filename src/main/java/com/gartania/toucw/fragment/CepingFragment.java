@@ -132,14 +132,17 @@ public class CepingFragment extends Fragment {
 
 	/**
 	 * Posts a tick every 4000 ms from a background thread until the fragment is detached from its
-	 * activity. The handler then moves the page on the thread that created it.
+	 * activity or its view is created again. The handler then moves the page on the thread that
+	 * created it.
 	 */
 	private void vpChanger() {
 		new Thread(new Runnable() {
 
+			final ViewPager pager = vp;
+
 			@Override
 			public void run() {
-				while (getActivity() != null) {
+				while (getActivity() != null && pager == vp) {
 					SystemClock.sleep(4000);
 					mMyHandler.sendEmptyMessage(0);
 				}
