@@ -140,8 +140,8 @@ public class NewsFragment extends BaseFragment {
         }
         JSONArray jsonArray2 = parseObject.getJSONArray("news");//主内容
         if (!jsonArray2.isEmpty()) {
-            // Only a pull-down (page 1) replaces the news; any other page appends. An empty "news"
-            // array leaves the list as it was.
+            // Page 1 (the first load or a pull-down) replaces the news; any other page appends. An
+            // empty "news" array leaves the list as it was.
             if (page==1) {
                 list_news.clear();//下拉刷新清空
             }
