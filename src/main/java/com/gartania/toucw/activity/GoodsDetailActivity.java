@@ -925,7 +925,7 @@ public class GoodsDetailActivity extends BaseActivity {
 			int int_cart_number = Integer.valueOf(cart_number);
 			ContentValues value = new ContentValues();
 			value.put("cart_number", int_cart_number + number);
-			int count = db.update("t_gwc", value, "goods_id=?", new String[] { goods_id });
+			db.update("t_gwc", value, "goods_id=?", new String[] { goods_id });
 			Toast.makeText(getApplicationContext(), "添加" + number + "件商品到购物车中", Toast.LENGTH_SHORT)
 					.show();
 
