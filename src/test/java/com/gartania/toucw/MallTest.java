@@ -208,8 +208,9 @@ public class MallTest extends AppTest {
 		assertEquals("马牌", text(rows.getChildAt(3), R.id.tv_goods_attr_value));
 		click(screen, R.id.tv_share);
 		Intent result = shadowOf(screen).getResultIntent();
-		assertEquals("102", ((HashMap<?, ?>) result.getSerializableExtra("map_screen")).get("brand"));
-		String condition = (String) ((HashMap<?, ?>) result.getSerializableExtra("map_screen")).get("condition");
+		HashMap<?, ?> filter = (HashMap<?, ?>) result.getSerializableExtra("map_screen");
+		assertEquals("102", filter.get("brand"));
+		String condition = (String) filter.get("condition");
 		assertTrue(condition, condition.contains("马牌") && !condition.contains("米其林"));
 		shadowOf(list).receiveResult(screenRequest, shadowOf(screen).getResultCode(), result);
 		assertEquals(0, goods.getCount());
